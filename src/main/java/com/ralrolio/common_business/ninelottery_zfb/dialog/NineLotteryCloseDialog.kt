@@ -1,0 +1,58 @@
+package com.ralrolio.common_business.ninelottery_zfb.dialog
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.view.WindowManager
+import androidx.databinding.DataBindingUtil
+import com.ralrolio.common_business.R
+import com.ralrolio.common_business.databinding.DialogNineLotteryCloseBinding
+import com.garrilix.common.app.AppContext
+import com.garrilix.common.utils.ScreenUtils
+import com.lxj.xpopup.impl.FullScreenPopupView
+import unnamed.ClickIntercept
+
+@SuppressLint("ViewConstructor")
+class NineLotteryCloseDialog(activity: Activity, private val callback: (Int) -> Unit) : FullScreenPopupView(activity) {
+    var binding: DialogNineLotteryCloseBinding? = null
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_nine_lottery_close
+    }
+
+    /**
+     * Caps width at the full screen width so the layout is not narrowed.
+     */
+    override fun getMaxWidth(): Int {
+        return ScreenUtils.getScreenWidth(AppContext.context)
+    }
+
+    override fun ሏ() {
+        super.ሏ()
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun ጟ() {
+        super.ጟ()
+        క?.apply {
+            val window = this.window
+            val layoutParams = window?.attributes
+            // Assigning the edited attributes back makes the window apply the 0.7 dim amount.
+            layoutParams!!.dimAmount = 0.7f
+            క?.window?.attributes = layoutParams
+            // The dim amount has effect only while FLAG_DIM_BEHIND is set.
+            క?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        }
+        binding = DataBindingUtil.bind(ଢ)
+        binding?.apply {
+            binding?.tvCancel?.setOnClickListener @ClickIntercept {
+                ᴜ()
+                callback(0)
+            }
+            binding?.tvConfirm?.setOnClickListener @ClickIntercept {
+                ᴜ()
+                callback(1)
+            }
+        }
+
+    }
+}
