@@ -225,7 +225,7 @@ public class PowerScanView extends RelativeLayout implements View.OnClickListene
         } else {
             unitText.setText(Html.fromHtml("℃"));
         }
-        scanAnimation.ঐ();
+        scanAnimation.cancelAnimation();
 
     }
 
@@ -262,7 +262,7 @@ public class PowerScanView extends RelativeLayout implements View.OnClickListene
         scanAnimation.setAnimation("battery_scan.json");
         scanAnimation.setVisibility(VISIBLE);
         topImage.setVisibility(GONE);
-        scanAnimation.ౡ();
+        scanAnimation.playAnimation();
         contentText.setVisibility(VISIBLE);
     }
 

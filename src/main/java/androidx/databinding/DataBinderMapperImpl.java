@@ -1,0 +1,47 @@
+package androidx.databinding;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import java.util.HashMap;
+
+/**
+ * The app's binding mapper: each layout with a binding, by layout id and by its root tag
+ * "layout/NAME_0".
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private interface Binder {
+        ViewDataBinding create(DataBindingComponent bindingComponent, View view);
+    }
+
+    private static final SparseArray<Binder> BINDERS = new SparseArray<>();
+    private static final HashMap<String, Integer> LAYOUT_IDS = new HashMap<>();
+
+    private static void add(int layoutId, String name, Binder binder) {
+        BINDERS.put(layoutId, binder);
+        LAYOUT_IDS.put("layout/" + name + "_0", layoutId);
+    }
+
+    static {
+        add(com.garrilix.sksc.R.layout.fragment_tool_box, "fragment_tool_box",
+                com.garrilix.sksc.databinding.FragmentToolBoxBindingImpl::new);
+        add(com.garrilix.sksc.R.layout.fragment_tool_battery_check, "fragment_tool_battery_check",
+                com.garrilix.sksc.databinding.FragmentToolBatteryCheckBindingImpl::new);
+        add(com.garrilix.sksc.R.layout.fragment_tool_battery_check_result, "fragment_tool_battery_check_result",
+                com.garrilix.sksc.databinding.FragmentToolBatteryCheckResultBindingImpl::new);
+        add(com.garrilix.sksc.R.layout.fragment_temp_cooling_tool, "fragment_temp_cooling_tool",
+                com.garrilix.sksc.databinding.FragmentTempCoolingToolBindingImpl::new);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        Binder binder = BINDERS.get(layoutId);
+        return binder == null ? null : binder.create(bindingComponent, view);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = LAYOUT_IDS.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+}
