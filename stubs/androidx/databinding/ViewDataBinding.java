@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 /**
  * Stand-in for the androidx.databinding runtime's ViewDataBinding (not served here): the base of
  * the hand-written bindings. A rebind runs at once; LiveData read by a binding is observed
- * through its lifecycle owner and marks the binding dirty when it changes.
+ * through its lifecycle owner and rebinds it when it changes.
  */
 public abstract class ViewDataBinding {
     /** Included layouts are bound by the Impl itself from the include's root view. */
@@ -23,6 +23,8 @@ public abstract class ViewDataBinding {
     private final LiveData<?>[] mLiveData;
     private final Observer<Object>[] mObservers;
     private LifecycleOwner mLifecycleOwner;
+    private boolean mExecuting;
+    private boolean mRebindAgain;
 
     @SuppressWarnings("unchecked")
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
@@ -35,19 +37,41 @@ public abstract class ViewDataBinding {
         return mRoot;
     }
 
-    public abstract void invalidateAll();
+    /** By default every binding is rebound in whole when anything changes. */
+    public void invalidateAll() {
+        requestRebind();
+    }
 
-    public abstract boolean hasPendingBindings();
+    public boolean hasPendingBindings() {
+        return true;
+    }
 
-    public abstract boolean setVariable(int variableId, Object value);
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 
-    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return true;
+    }
 
     protected abstract void executeBindings();
 
+    /** A rebind asked for while one runs runs after it. */
     public void executePendingBindings() {
-        if (hasPendingBindings()) {
-            executeBindings();
+        if (mExecuting) {
+            mRebindAgain = true;
+            return;
+        }
+        mExecuting = true;
+        try {
+            do {
+                mRebindAgain = false;
+                if (hasPendingBindings()) {
+                    executeBindings();
+                }
+            } while (mRebindAgain);
+        } finally {
+            mExecuting = false;
         }
     }
 

@@ -31,6 +31,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.garrilix.sksc.databinding.FragmentToolBatteryCheckResultBindingImpl::new);
         add(com.garrilix.sksc.R.layout.fragment_temp_cooling_tool, "fragment_temp_cooling_tool",
                 com.garrilix.sksc.databinding.FragmentTempCoolingToolBindingImpl::new);
+        add(com.common.withdraw.R.layout.dialog_withdraw_select_pay_type, "dialog_withdraw_select_pay_type",
+                com.common.withdraw.databinding.DialogWithdrawSelectPayTypeBindingImpl::new);
+        add(com.common.withdraw.R.layout.dialog_withdraw_success_new, "dialog_withdraw_success_new",
+                com.common.withdraw.databinding.DialogWithdrawSuccessNewBindingImpl::new);
+        add(com.common.withdraw.R.layout.dialog_withdraw_tip, "dialog_withdraw_tip",
+                com.common.withdraw.databinding.DialogWithdrawTipBindingImpl::new);
+        add(com.ralrolio.common_business.R.layout.dialog_nine_lottery_close, "dialog_nine_lottery_close",
+                com.ralrolio.common_business.databinding.DialogNineLotteryCloseBindingImpl::new);
+        add(com.ralrolio.common_business.R.layout.dialog_nine_withdraw_success, "dialog_nine_withdraw_success",
+                com.ralrolio.common_business.databinding.DialogNineWithdrawSuccessBindingImpl::new);
+        add(com.ralrolio.common_business.R.layout.dialog_red_withdraw, "dialog_red_withdraw",
+                com.ralrolio.common_business.databinding.DialogRedWithdrawBindingImpl::new);
     }
 
     @Override

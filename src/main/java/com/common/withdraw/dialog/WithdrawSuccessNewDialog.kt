@@ -1,6 +1,7 @@
 package com.common.withdraw.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.text.Html
 import android.util.Log
 import android.view.View
@@ -16,7 +17,7 @@ import com.lxj.xpopup.core.CenterPopupView
  */
 
 @SuppressLint("ViewConstructor")
-class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
+class WithdrawSuccessNewDialog protected constructor(context: Activity) : CenterPopupView(context) {
 
     private var money: Float = 0f
     private var titleText: String? = null
@@ -27,6 +28,16 @@ class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
      * UninitializedPropertyAccessException.
      */
     private lateinit var callback: (Int) -> Unit
+
+    constructor(
+        context: Activity, money: Float, titleText: String?, payType: Int, taskDesc: String?, callback: (Int) -> Unit
+    ) : this(context) {
+        this.money = money
+        this.titleText = titleText
+        this.payType = payType
+        this.taskDesc = taskDesc
+        this.callback = callback
+    }
 
     override fun getImplLayoutId() = R.layout.dialog_withdraw_success_new
 

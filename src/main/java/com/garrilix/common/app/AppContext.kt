@@ -2,6 +2,7 @@ package com.garrilix.common.app
 
 import android.app.Application
 import android.content.Context
+import unnamed.AppConfigModel
 import unnamed.Billing
 
 /**
@@ -16,6 +17,7 @@ class AppContext : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AppConfigModel.load()
     }
 
     companion object {

@@ -17,7 +17,6 @@ public class FragmentToolBatteryCheckBindingImpl extends FragmentToolBatteryChec
         sViewsWithIds.put(R.id.progressText, 1);
         sViewsWithIds.put(R.id.titleBar, 2);
     }
-    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentToolBatteryCheckBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -31,34 +30,6 @@ public class FragmentToolBatteryCheckBindingImpl extends FragmentToolBatteryChec
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -15,7 +15,6 @@ public class FragmentToolBatteryCheckResultBindingImpl extends FragmentToolBatte
     static {
         sViewsWithIds.put(R.id.titleBar, 1);
     }
-    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentToolBatteryCheckResultBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -29,34 +28,6 @@ public class FragmentToolBatteryCheckResultBindingImpl extends FragmentToolBatte
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

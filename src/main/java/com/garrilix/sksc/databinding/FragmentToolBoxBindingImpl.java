@@ -17,7 +17,6 @@ public class FragmentToolBoxBindingImpl extends FragmentToolBoxBinding {
         sViewsWithIds.put(R.id.tvBatteryCheck, 1);
         sViewsWithIds.put(R.id.tvTempCooling, 2);
     }
-    private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentToolBoxBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -31,50 +30,15 @@ public class FragmentToolBoxBindingImpl extends FragmentToolBoxBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
     public void setClickHandler(ToolBoxFragment.ToolClickHandler clickHandler) {
         this.mClickHandler = clickHandler;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
         requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
         ToolBoxFragment.ToolClickHandler clickHandler = mClickHandler;
-        if ((dirtyFlags & 0x3L) != 0) {
-            tvBatteryCheck.setOnClickListener(clickHandler == null ? null : v -> clickHandler.openBatteryCheck());
-            tvTempCooling.setOnClickListener(clickHandler == null ? null : v -> clickHandler.openTempCooling());
-        }
+        tvBatteryCheck.setOnClickListener(clickHandler == null ? null : v -> clickHandler.openBatteryCheck());
+        tvTempCooling.setOnClickListener(clickHandler == null ? null : v -> clickHandler.openTempCooling());
     }
 }

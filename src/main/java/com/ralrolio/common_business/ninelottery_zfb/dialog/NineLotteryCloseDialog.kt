@@ -26,30 +26,30 @@ class NineLotteryCloseDialog(activity: Activity, private val callback: (Int) -> 
         return ScreenUtils.getScreenWidth(AppContext.context)
     }
 
-    override fun ሏ() {
-        super.ሏ()
+    override fun onDismiss() {
+        super.onDismiss()
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ጟ() {
-        super.ጟ()
-        క?.apply {
+    override fun onCreate() {
+        super.onCreate()
+        dialog?.apply {
             val window = this.window
             val layoutParams = window?.attributes
             // Assigning the edited attributes back makes the window apply the 0.7 dim amount.
             layoutParams!!.dimAmount = 0.7f
-            క?.window?.attributes = layoutParams
+            dialog?.window?.attributes = layoutParams
             // The dim amount has effect only while FLAG_DIM_BEHIND is set.
-            క?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        binding = DataBindingUtil.bind(ଢ)
+        binding = DataBindingUtil.bind(popupImplView)
         binding?.apply {
             binding?.tvCancel?.setOnClickListener @ClickIntercept {
-                ᴜ()
+                dismiss()
                 callback(0)
             }
             binding?.tvConfirm?.setOnClickListener @ClickIntercept {
-                ᴜ()
+                dismiss()
                 callback(1)
             }
         }

@@ -32,24 +32,24 @@ class NineLotteryWithdrawSuccessDialog(
      * The callback runs here, not in the click handlers, so neither ivNo nor ivBack calls it
      * directly.
      */
-    override fun ሏ() {
-        super.ሏ()
+    override fun onDismiss() {
+        super.onDismiss()
         callback()
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ጟ() {
-        super.ጟ()
-        val binding = DataBindingUtil.bind<DialogNineWithdrawSuccessBinding>(ᖈ)
+    override fun onCreate() {
+        super.onCreate()
+        val binding = DataBindingUtil.bind<DialogNineWithdrawSuccessBinding>(popupImplView)
         binding?.apply {
             // Shown verbatim, so any formatting or unit must already be in money.
             tvMoney.text = money
             binding.ivNo.setOnClickListener @ClickIntercept {
-                ᴜ()
+                dismiss()
             }
 
             binding.ivBack.setOnClickListener @ClickIntercept {
-                ᴜ()
+                dismiss()
             }
         }
     }

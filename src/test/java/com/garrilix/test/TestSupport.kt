@@ -1,0 +1,28 @@
+package com.garrilix.test
+
+import android.content.Context
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+/** A plain screen to show dialogs on. */
+fun screen(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+/** Runs the main looper until the condition holds, while the backend answers on its threads. */
+fun idleUntil(condition: () -> Boolean) {
+    repeat(300) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    fail("condition not met")
+}
+
+/** Stores a login as a signed-in user has one; each call is a new user. */
+fun login(): String = UUID.randomUUID().toString().also {
+    RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("token", it).commit()
+}
