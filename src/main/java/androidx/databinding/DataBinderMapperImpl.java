@@ -43,6 +43,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.ralrolio.common_business.databinding.DialogNineWithdrawSuccessBindingImpl::new);
         add(com.ralrolio.common_business.R.layout.dialog_red_withdraw, "dialog_red_withdraw",
                 com.ralrolio.common_business.databinding.DialogRedWithdrawBindingImpl::new);
+        add(com.garrilix.sksc.R.layout.fragment_wallpaper, "fragment_wallpaper",
+                com.garrilix.sksc.databinding.FragmentWallpaperBindingImpl::new);
+        add(com.garrilix.sksc.R.layout.tool_item_video_list, "tool_item_video_list",
+                com.garrilix.sksc.databinding.ToolItemVideoListBindingImpl::new);
     }
 
     @Override

@@ -17,8 +17,11 @@ import com.garrilix.sksc.R;
  * result to this type, so it relies on the layout mapping to this binding.
  */
 public abstract class ToolItemVideoListBinding extends ViewDataBinding {
+    public final AppCompatImageView ivDetail;
+
     protected ToolItemVideoListBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView ivDetail) {
         super(bindingComponent, root, localFieldCount);
+        this.ivDetail = ivDetail;
     }
 
     /**

@@ -40,7 +40,7 @@ class WallpaperFragment : BaseDbFragment<BaseViewModel, FragmentWallpaperBinding
         super.createObserver()
 
         mDatabind.secondText.setOnClickListener(::onMoreClick)
-        videoAdapter.ክ { adapter, view, position ->
+        videoAdapter.setOnItemClickListener { adapter, view, position ->
             onVideoItemClick(
                 adapter,
                 view,
@@ -66,7 +66,7 @@ class WallpaperFragment : BaseDbFragment<BaseViewModel, FragmentWallpaperBinding
             videoList.clear()
             videoList.addAll(it)
             // Show at most the first six videos
-            videoAdapter.ᗨ(videoList.subList(0, minOf(6, videoList.size)))
+            videoAdapter.setList(videoList.subList(0, minOf(6, videoList.size)))
         }
     }
 
@@ -113,7 +113,7 @@ class WallpaperFragment : BaseDbFragment<BaseViewModel, FragmentWallpaperBinding
             if (hours > 0) {
                 // Pad to two digits. At 100% the estimate is 700 min, which is 11 h and 40 min.
                 val sign = if (hours < 10) "0$hours" else hours.toString()
-                val hourSpan = SpannableString("$sign小时").apply {
+                val hourSpan = SpannableString("${sign}小时").apply {
                     setSpan(
                         AbsoluteSizeSpan(18, true),
                         0,
@@ -125,7 +125,7 @@ class WallpaperFragment : BaseDbFragment<BaseViewModel, FragmentWallpaperBinding
             }
             if (remainingMinutes > 0) {
                 val sign = if (remainingMinutes < 10) "0$remainingMinutes" else remainingMinutes.toString()
-                val minuteSpan = SpannableString("$sign分").apply {
+                val minuteSpan = SpannableString("${sign}分").apply {
                     setSpan(
                         AbsoluteSizeSpan(18, true),
                         0,
