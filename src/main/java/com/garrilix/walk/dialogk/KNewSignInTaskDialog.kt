@@ -19,7 +19,7 @@ import unnamed.DpUtils
 import unnamed.Tracker
 
 @SuppressLint("ViewConstructor")
-class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
+class KNewSignInTaskDialog protected constructor(context: Activity) : BaseCenterPopupView(context) {
 
     /**
      * These lateinit fields must be set before onCreate runs. Otherwise reading signInData or
@@ -29,6 +29,16 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
     private lateinit var activity: Activity
     private lateinit var closeListener: () -> Unit
     private lateinit var onSignInListener: (todaySignInBean: SignInDataHomeBean.DailyGold?)->Unit
+
+    constructor(
+        activity: Activity, signInData: SignInDataHomeBean, closeListener: () -> Unit,
+        onSignInListener: (todaySignInBean: SignInDataHomeBean.DailyGold?) -> Unit
+    ) : this(activity) {
+        this.activity = activity
+        this.signInData = signInData
+        this.closeListener = closeListener
+        this.onSignInListener = onSignInListener
+    }
 
     private val itemAdapter by lazy { SignInTaskNewAdapter() }
     private var selectedGold: SignInDataHomeBean.DailyGold? = null
@@ -91,9 +101,8 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
             // 用户想要关闭
             SignInHelper().setReminder(39321, activity, null, false)
         }
-        // Resets the switch to its state before the click. The change itself is left to
-        // setReminder.
-        switchView.isChecked = !newState
+        // Shows the stored state: setReminder may only have asked for the calendar permission.
+        switchView.isChecked = SignInHelper.isReminderOn(activity)
     }
 
     private fun onCloseClick(view: View) {
