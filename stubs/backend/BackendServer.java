@@ -50,6 +50,7 @@ public class BackendServer {
     static {
         ConfigApi.register(ROUTES);
         VideoApi.register(ROUTES);
+        WithdrawApi.register(ROUTES);
     }
 
     /** Starts serving unless this JVM already does. */

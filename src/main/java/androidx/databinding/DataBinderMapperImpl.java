@@ -47,6 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.garrilix.sksc.databinding.FragmentWallpaperBindingImpl::new);
         add(com.garrilix.sksc.R.layout.tool_item_video_list, "tool_item_video_list",
                 com.garrilix.sksc.databinding.ToolItemVideoListBindingImpl::new);
+        add(com.garrilix.walk.R.layout.dialog_target_withdraw, "dialog_target_withdraw",
+                com.garrilix.walk.databinding.DialogTargetWithdrawBindingImpl::new);
     }
 
     @Override
