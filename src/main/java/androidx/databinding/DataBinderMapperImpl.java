@@ -43,6 +43,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.ralrolio.common_business.databinding.DialogNineWithdrawSuccessBindingImpl::new);
         add(com.ralrolio.common_business.R.layout.dialog_red_withdraw, "dialog_red_withdraw",
                 com.ralrolio.common_business.databinding.DialogRedWithdrawBindingImpl::new);
+        add(com.garrilix.answer.R.layout.dialog_game_task, "dialog_game_task",
+                com.garrilix.answer.databinding.DialogGameTaskBindingImpl::new);
     }
 
     @Override
