@@ -51,6 +51,7 @@ public class BackendServer {
         ConfigApi.register(ROUTES);
         VideoApi.register(ROUTES);
         WithdrawApi.register(ROUTES);
+        TaskApi.register(ROUTES);
     }
 
     /** Starts serving unless this JVM already does. */

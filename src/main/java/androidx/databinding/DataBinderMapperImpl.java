@@ -49,6 +49,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.garrilix.sksc.databinding.ToolItemVideoListBindingImpl::new);
         add(com.garrilix.walk.R.layout.dialog_target_withdraw, "dialog_target_withdraw",
                 com.garrilix.walk.databinding.DialogTargetWithdrawBindingImpl::new);
+        add(com.garrilix.answer.R.layout.dialog_game_task, "dialog_game_task",
+                com.garrilix.answer.databinding.DialogGameTaskBindingImpl::new);
     }
 
     @Override
