@@ -99,8 +99,12 @@ class GameTaskDialogTest {
 
     @Test
     fun errorShowsRetryThatLoads() {
+        var errors = 0
+        vm.taskListLiveData.observeForever { if (it.status == Status.ERROR) errors++ }
         dialog.show()
-        idleUntil { view<View>(R.id.tvRetry).visibility == View.VISIBLE }
+        // The first show asks twice, from onCreate and onShow.
+        idleUntil { errors == 2 }
+        assertEquals(View.VISIBLE, view<View>(R.id.tvRetry).visibility)
         assertEquals("加载失败", view<TextView>(R.id.tvState).text)
         login()
         view<View>(R.id.tvRetry).performClick()
