@@ -43,6 +43,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.ralrolio.common_business.databinding.DialogNineWithdrawSuccessBindingImpl::new);
         add(com.ralrolio.common_business.R.layout.dialog_red_withdraw, "dialog_red_withdraw",
                 com.ralrolio.common_business.databinding.DialogRedWithdrawBindingImpl::new);
+        add(com.garrilix.walk.R.layout.fragment_answer_pic_guess_idiom, "fragment_answer_pic_guess_idiom",
+                com.garrilix.walk.databinding.FragmentAnswerPicGuessIdiomBindingImpl::new);
+        add(com.garrilix.walk.R.layout.layout_top_reward, "layout_top_reward",
+                com.garrilix.walk.databinding.LayoutTopRewardBindingImpl::new);
     }
 
     @Override

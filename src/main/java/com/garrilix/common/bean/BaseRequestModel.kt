@@ -1,0 +1,6 @@
+package com.garrilix.common.bean
+
+/** The answer of a request that returns no data. */
+class BaseRequestModel {
+    class Result
+}
