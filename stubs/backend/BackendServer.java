@@ -52,6 +52,7 @@ public class BackendServer {
         VideoApi.register(ROUTES);
         WithdrawApi.register(ROUTES);
         TaskApi.register(ROUTES);
+        IdiomApi.register(ROUTES);
     }
 
     /** Starts serving unless this JVM already does. */

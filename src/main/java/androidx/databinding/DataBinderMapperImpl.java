@@ -51,6 +51,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.garrilix.walk.databinding.DialogTargetWithdrawBindingImpl::new);
         add(com.garrilix.answer.R.layout.dialog_game_task, "dialog_game_task",
                 com.garrilix.answer.databinding.DialogGameTaskBindingImpl::new);
+        add(com.garrilix.walk.R.layout.fragment_answer_pic_guess_idiom, "fragment_answer_pic_guess_idiom",
+                com.garrilix.walk.databinding.FragmentAnswerPicGuessIdiomBindingImpl::new);
+        add(com.garrilix.walk.R.layout.layout_top_reward, "layout_top_reward",
+                com.garrilix.walk.databinding.LayoutTopRewardBindingImpl::new);
     }
 
     @Override
