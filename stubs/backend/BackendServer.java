@@ -49,6 +49,7 @@ public class BackendServer {
 
     static {
         ConfigApi.register(ROUTES);
+        WallpaperApi.register(ROUTES);
     }
 
     /** Starts serving unless this JVM already does. */

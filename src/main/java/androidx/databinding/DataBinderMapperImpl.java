@@ -43,6 +43,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.ralrolio.common_business.databinding.DialogNineWithdrawSuccessBindingImpl::new);
         add(com.ralrolio.common_business.R.layout.dialog_red_withdraw, "dialog_red_withdraw",
                 com.ralrolio.common_business.databinding.DialogRedWithdrawBindingImpl::new);
+        add(com.garrilix.walk.R.layout.fragment_wallpaper_detail, "fragment_wallpaper_detail",
+                com.garrilix.walk.databinding.FragmentWallpaperDetailBindingImpl::new);
     }
 
     @Override

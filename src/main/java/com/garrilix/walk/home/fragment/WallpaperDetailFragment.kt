@@ -95,7 +95,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel,
     private fun refreshList() {
         // The position field is only set from the arguments, so every refresh scrolls back to the
         // page the fragment opened on, not the page now shown.
-        wallpaperDetailAdapter.ᗨ(wallpaperList)
+        wallpaperDetailAdapter.setList(wallpaperList)
         _rvWallpaper.scrollToPosition(position)
     }
 
@@ -140,7 +140,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel,
         // at a time.
         snapHelper.attachToRecyclerView(_rvWallpaper)
         wallpaperDetailAdapter.run {
-            ኈ { _, view, itemPosition ->
+            setOnItemChildClickListener { _, view, itemPosition ->
                 when (view.id) {
                     R.id.llDownload -> {
                         if (data[itemPosition].isDownload) {
