@@ -53,6 +53,7 @@ public class BackendServer {
         WithdrawApi.register(ROUTES);
         TaskApi.register(ROUTES);
         IdiomApi.register(ROUTES);
+        WallpaperApi.register(ROUTES);
     }
 
     /** Starts serving unless this JVM already does. */

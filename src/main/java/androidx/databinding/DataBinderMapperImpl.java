@@ -55,6 +55,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 com.garrilix.walk.databinding.FragmentAnswerPicGuessIdiomBindingImpl::new);
         add(com.garrilix.walk.R.layout.layout_top_reward, "layout_top_reward",
                 com.garrilix.walk.databinding.LayoutTopRewardBindingImpl::new);
+        add(com.garrilix.walk.R.layout.fragment_wallpaper_detail, "fragment_wallpaper_detail",
+                com.garrilix.walk.databinding.FragmentWallpaperDetailBindingImpl::new);
     }
 
     @Override
