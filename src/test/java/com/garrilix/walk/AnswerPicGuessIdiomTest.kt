@@ -154,7 +154,7 @@ class AnswerPicGuessIdiomTest {
         assertEquals("已开", text(R.id.redPaper4))
         waitFor { text(R.id.tvMoney) == "¥1.3" }
         assertEquals("+0.05元", popup())
-        assertEquals("剩3个", text(R.id.tvRedNum))
+        waitFor { text(R.id.tvRedNum) == "剩3个" }
 
         answerRight("井底之蛙")
         answerRight("亡羊补牢")
