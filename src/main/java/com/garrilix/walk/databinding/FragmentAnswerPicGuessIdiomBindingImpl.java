@@ -1,7 +1,5 @@
 package com.garrilix.walk.databinding;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,15 +11,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
+import com.garrilix.common.utils.ImageLoader;
 import com.garrilix.walk.R;
 import com.garrilix.walk.home.fragment.AnswerPicGuessIdiomFragment;
 import com.garrilix.walk.home.viewmodel.AnswerPicGuessIdiomViewModel;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-
-import unnamed.Logger;
 
 public class FragmentAnswerPicGuessIdiomBindingImpl extends FragmentAnswerPicGuessIdiomBinding {
 
@@ -84,7 +77,7 @@ public class FragmentAnswerPicGuessIdiomBindingImpl extends FragmentAnswerPicGue
         }
         tvWithdrawal.setText("提现门槛 " + text(0, viewModel.getWithdrawalText()));
         tvProgress.setText(text(1, viewModel.getProgressText()) + " · 还有" + text(2, viewModel.getRemainingText()) + "领红包");
-        showPicture(text(3, viewModel.getTopic()));
+        ImageLoader.load(ivPicture, text(3, viewModel.getTopic()));
         Integer percent = (Integer) value(4, viewModel.getProgressPercent());
         pbProgress.setProgress(percent == null ? 0 : percent);
         String tipCount = text(5, viewModel.getTipCount());
@@ -119,23 +112,4 @@ public class FragmentAnswerPicGuessIdiomBindingImpl extends FragmentAnswerPicGue
         view.setBackgroundColor(unopened ? 0xFFFF5A3C : 0xFF9E9E9E);
     }
 
-    /** Loads the picture at the address off the main thread, once per address. */
-    private void showPicture(String url) {
-        if (url.isEmpty() || url.equals(ivPicture.getTag())) {
-            return;
-        }
-        ivPicture.setTag(url);
-        new Thread(() -> {
-            try (InputStream in = new URL(url).openStream()) {
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
-                ivPicture.post(() -> {
-                    if (url.equals(ivPicture.getTag())) {
-                        ivPicture.setImageBitmap(bitmap);
-                    }
-                });
-            } catch (IOException e) {
-                Logger.e("Picture", url + ": " + e);
-            }
-        }).start();
-    }
 }

@@ -1,13 +1,10 @@
 package com.garrilix.walk.home.adapter
 
-import android.graphics.BitmapFactory
-import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrilix.common.bean.WallpaperListModel
+import com.garrilix.common.utils.ImageLoader
 import com.garrilix.walk.R
-import java.net.URL
-import kotlin.concurrent.thread
 
 /** A page per wallpaper: the picture, download (or downloaded) and report; full screen hides the controls. */
 class WallpaperDetailAdapter : BaseQuickAdapter<WallpaperListModel.Result.MyList, BaseViewHolder>(R.layout.item_wallpaper_detail) {
@@ -20,13 +17,6 @@ class WallpaperDetailAdapter : BaseQuickAdapter<WallpaperListModel.Result.MyList
         holder.setText(R.id.tvDownload, if (item.isDownload) "已下载" else "下载")
             .setGone(R.id.llDownload, item.isShowAllScreen)
             .setGone(R.id.ivReport, item.isShowAllScreen)
-        val image = holder.getView<ImageView>(R.id.ivWallpaperDetail)
-        if (image.tag == item.img) return
-        image.tag = item.img
-        image.setImageDrawable(null)
-        thread {
-            val bitmap = runCatching { URL(item.img).openStream().use(BitmapFactory::decodeStream) }.getOrNull()
-            image.post { if (image.tag == item.img) image.setImageBitmap(bitmap) }
-        }
+        ImageLoader.load(holder.getView(R.id.ivWallpaperDetail), item.img)
     }
 }
