@@ -19,7 +19,8 @@ class Debounce(private val intervalMillis: Long) {
 
     fun pass(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (lastTap != null && now - lastTap!! < intervalMillis) return false
+        // A clock that reads earlier than the last tap (it was reset) lets the tap through.
+        if (lastTap != null && now - lastTap!! in 0 until intervalMillis) return false
         lastTap = now
         return true
     }

@@ -1,16 +1,10 @@
 package com.garrilix.common.utils
 
-import android.os.SystemClock
+import unnamed.Debounce
 
 object ClickUtils {
-    private const val INTERVAL = 500L
-    private var lastClick = -INTERVAL
+    private val debounce = Debounce(500L)
 
-    /** False for a tap within INTERVAL ms of the last one let through. */
-    fun isNotFastClick(): Boolean {
-        val now = SystemClock.elapsedRealtime()
-        if (now - lastClick in 0 until INTERVAL) return false
-        lastClick = now
-        return true
-    }
+    /** False for a tap within 500 ms of the last one let through. */
+    fun isNotFastClick(): Boolean = debounce.pass()
 }
