@@ -55,8 +55,12 @@ class GameTaskDialogTest {
     @Test
     fun tabsCacheClaimActionsAndRefresh() {
         login()
+        var loads = 0
+        vm.taskListLiveData.observeForever { if (it.status == Status.SUCCESS) loads++ }
         XPopup.Builder(dialog.context).asCustom(dialog).show()
-        idleUntil { titles() == TAB1 }
+        // The first show asks twice; a late answer would be cached under the tab shown then.
+        idleUntil { loads == 2 }
+        assertEquals(TAB1, titles())
         view<View>(R.id.tvTab2).performClick()
         idleUntil { titles() == listOf("累计答对50道题", "闯过10关") }
         view<View>(R.id.tvTab1).performClick()

@@ -17,6 +17,7 @@ import com.garrilix.cvideo.ui.fragment.ToolVideoListFragment
 import com.garrilix.cvideo.view.globalContext
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.sksc.ui.fragment.WallpaperFragment
+import com.garrilix.test.idleUntil
 import com.garrilix.test.screen
 import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertEquals
@@ -24,7 +25,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,15 +48,6 @@ class BatteryPageVideosTest {
         const val VIDEO = "http://localhost:8866/files/video.mp4"
     }
 
-    /** Runs the app with its clock moving (players work on their own threads) until the condition holds. */
-    private fun runUntil(condition: () -> Boolean) {
-        repeat(600) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-        fail("condition not met")
-    }
 
     /** Opens the screen the last step started. */
     private fun opened(from: Activity): ActivityController<BaseReplaceFragmentActivity> =
@@ -67,7 +58,7 @@ class BatteryPageVideosTest {
 
     /** Whether a page plays, watched from the time the pager has made it. */
     private fun watch(pager: FragmentActivity, position: Int): () -> Boolean {
-        runUntil { pager.page(position)?.view != null }
+        idleUntil(100) { pager.page(position)?.view != null }
         var playing = false
         pager.page(position)!!.player.addPlayerListener(object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -97,14 +88,14 @@ class BatteryPageVideosTest {
         assertEquals("当前电量为：85%", page.findViewById<TextView>(R.id.tvCurrentBattery).text.toString())
         assertEquals("预计可使用：09小时 55分", page.findViewById<TextView>(R.id.tvRemainBattery).text.toString())
         val grid = page.findViewById<RecyclerView>(R.id.rv_video)
-        runUntil { grid.childCount == 6 && (0 until 6).all { grid.getChildAt(it).findViewById<ImageView>(R.id.iv_detail).drawable != null } }
+        idleUntil(100) { grid.childCount == 6 && (0 until 6).all { grid.getChildAt(it).findViewById<ImageView>(R.id.iv_detail).drawable != null } }
         assertEquals(6, grid.adapter!!.itemCount)
 
         grid.getChildAt(2).performClick()
         val pager = opened(page).get()
         val playing = watch(pager, 2)
         assertEquals(2, (pager.supportFragmentManager.fragments[0].view as ViewPager2).currentItem)
-        runUntil(playing)
+        idleUntil(100, playing)
 
         page.findViewById<View>(R.id.tv_more).performClick()
         val more = opened(page).get()
@@ -116,37 +107,37 @@ class BatteryPageVideosTest {
         val controller = openPager(VIDEO, VIDEO, VIDEO)
         val pager = controller.get()
         val first = watch(pager, 0)
-        runUntil(first)
-        runUntil { pager.hasPlayer(1) }
+        idleUntil(100, first)
+        idleUntil(100) { pager.hasPlayer(1) }
 
         val second = watch(pager, 1)
         (pager.supportFragmentManager.fragments[0].view as ViewPager2).currentItem = 1
-        runUntil(second)
+        idleUntil(100, second)
         assertFalse(first())
         assertFalse(pager.hasPlayer(0))
-        runUntil { pager.hasPlayer(2) }
+        idleUntil(100) { pager.hasPlayer(2) }
 
         controller.pause()
         assertFalse(second())
         controller.resume()
-        runUntil(second)
+        idleUntil(100, second)
     }
 
     @Test
     fun failingVideoIsRetriedClearsTheCacheThenGivesUp() {
         val controller = openPager(VIDEO, "http://localhost:8866/files/missing.mp4")
         val pager = controller.get()
-        runUntil(watch(pager, 0))
+        idleUntil(100, watch(pager, 0))
         val errors = { ShadowLog.getLogsForTag("ListVideoPlayer").filter { "onPlayerError" in it.msg } }
         val cached = { File(globalContext.cacheDir, "video").walk().any { it.name.endsWith(".exo") } }
         // The next page loads ahead and fails once while the first still plays.
-        runUntil { errors().size == 1 }
+        idleUntil(100) { errors().size == 1 }
         assertTrue(cached())
 
         (pager.supportFragmentManager.fragments[0].view as ViewPager2).currentItem = 1
-        runUntil { errors().size == 2 }
+        idleUntil(100) { errors().size == 2 }
         assertFalse(cached())
-        runUntil { errors().size == 6 }
+        idleUntil(100) { errors().size == 6 }
         assertTrue(errors().last().msg.contains(" null onPlayerError"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
         assertEquals(6, errors().size)

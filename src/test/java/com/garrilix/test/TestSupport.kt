@@ -7,17 +7,21 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.UUID
 
 /** A plain screen to show dialogs on. */
 fun screen(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
-/** Runs the main looper until the condition holds, while the backend answers on its threads. */
-fun idleUntil(condition: () -> Boolean) {
-    repeat(300) {
-        shadowOf(Looper.getMainLooper()).idle()
+/**
+ * Runs the main looper, its clock moving stepMillis a round, until the condition holds, while the
+ * backend and the players work on their threads.
+ */
+fun idleUntil(stepMillis: Long = 0, condition: () -> Boolean) {
+    repeat(600) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
         if (condition()) return
-        Thread.sleep(20)
+        Thread.sleep(10)
     }
     fail("condition not met")
 }

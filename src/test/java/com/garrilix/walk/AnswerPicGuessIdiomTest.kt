@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.test.login
+import com.garrilix.test.idleUntil
 import com.garrilix.test.screen
 import com.garrilix.walk.home.fragment.AnswerPicGuessIdiomFragment
 import org.junit.Assert.assertArrayEquals
@@ -47,18 +48,9 @@ class AnswerPicGuessIdiomTest {
 
     private fun cells(id: Int) = game.findViewById<RecyclerView>(id).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) as TextView } }
 
-    /** Runs the main looper, its clock moving, while the backend answers, until the condition holds. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            idle(50)
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
 
     /** Waits for the question whose candidates hold the word. */
-    private fun question(word: String) = waitFor { cells(R.id.rvAnswer).map { it.text.toString() }.containsAll(word.map { "$it" }) }
+    private fun question(word: String) = idleUntil(50) { cells(R.id.rvAnswer).map { it.text.toString() }.containsAll(word.map { "$it" }) }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -101,7 +93,7 @@ class AnswerPicGuessIdiomTest {
     fun newUserPlaysTheWholeBank() {
         login()
         open()
-        waitFor { game.findViewById<ImageView>(R.id.ivPicture).drawable != null }
+        idleUntil(50) { game.findViewById<ImageView>(R.id.ivPicture).drawable != null }
         assertEquals("第1题 · 还有3题领红包", text(R.id.tvProgress))
         assertEquals("提示(1)", text(R.id.tvTip))
 
@@ -143,7 +135,7 @@ class AnswerPicGuessIdiomTest {
         question("井底之蛙")
         assertEquals("第1题 · 还有3题领红包", text(R.id.tvProgress))
         assertEquals("看视频最高领1.25元\n+20经验", popup())
-        waitFor { game.findViewById<View>(R.id.includeRewardTopBar).visibility == View.VISIBLE }
+        idleUntil(50) { game.findViewById<View>(R.id.includeRewardTopBar).visibility == View.VISIBLE }
         assertEquals("¥1.25", text(R.id.tvMoney))
         assertEquals("1级", text(R.id.tvLevel))
         assertEquals("+1.25元\n+20经验", popup())
@@ -152,16 +144,16 @@ class AnswerPicGuessIdiomTest {
         // An answer red packet: a video opens the last unopened one.
         click(R.id.llRedPaper)
         assertEquals("已开", text(R.id.redPaper4))
-        waitFor { text(R.id.tvMoney) == "¥1.3" }
+        idleUntil(50) { text(R.id.tvMoney) == "¥1.3" }
         assertEquals("+0.05元", popup())
-        waitFor { text(R.id.tvRedNum) == "剩3个" }
+        idleUntil(50) { text(R.id.tvRedNum) == "剩3个" }
 
         answerRight("井底之蛙")
         answerRight("亡羊补牢")
         question("掩耳盗铃")
         tap("掩耳盗铃")
         idle(1000)
-        waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle).text == "恭喜通关" }
+        idleUntil(50) { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle).text == "恭喜通关" }
         popup()
         assertTrue(game.isFinishing)
     }
