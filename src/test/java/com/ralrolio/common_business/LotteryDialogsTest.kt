@@ -8,6 +8,7 @@ import com.ralrolio.common_business.ninelottery_zfb.dialog.NineLotteryCloseDialo
 import com.ralrolio.common_business.ninelottery_zfb.dialog.NineLotteryWithdrawSuccessDialog
 import com.ralrolio.common_business.redenveloprain.dialog.RedWithdrawDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,14 +20,17 @@ class LotteryDialogsTest {
     private val results = mutableListOf<Int>()
 
     @Test
-    fun leaveDialogReportsStayOrLeave() {
+    fun leaveDialogReportsStayOrLeaveOnceForQuickTaps() {
         val dialog = NineLotteryCloseDialog(screen()) { results += it }
         dialog.show()
         assertEquals(0.7f, dialog.dialog!!.window!!.attributes.dimAmount)
         dialog.findViewById<TextView>(R.id.tvCancel).performClick()
         dialog.show()
-        dialog.findViewById<TextView>(R.id.tvConfirm).performClick()
+        val confirm = dialog.findViewById<TextView>(R.id.tvConfirm)
+        confirm.performClick()
+        confirm.performClick()
         assertEquals(listOf(0, 1), results)
+        assertNull(dialog.dialog)
     }
 
     @Test

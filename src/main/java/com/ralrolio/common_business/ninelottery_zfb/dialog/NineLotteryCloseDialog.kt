@@ -10,6 +10,7 @@ import com.garrilix.common.app.AppContext
 import com.garrilix.common.utils.ScreenUtils
 import com.lxj.xpopup.impl.FullScreenPopupView
 import unnamed.ClickIntercept
+import unnamed.debounceClick
 
 @SuppressLint("ViewConstructor")
 class NineLotteryCloseDialog(activity: Activity, private val callback: (Int) -> Unit) : FullScreenPopupView(activity) {
@@ -44,11 +45,11 @@ class NineLotteryCloseDialog(activity: Activity, private val callback: (Int) -> 
         }
         binding = DataBindingUtil.bind(popupImplView)
         binding?.apply {
-            binding?.tvCancel?.setOnClickListener @ClickIntercept {
+            binding?.tvCancel?.debounceClick(500L) @ClickIntercept {
                 dismiss()
                 callback(0)
             }
-            binding?.tvConfirm?.setOnClickListener @ClickIntercept {
+            binding?.tvConfirm?.debounceClick(500L) @ClickIntercept {
                 dismiss()
                 callback(1)
             }

@@ -9,6 +9,7 @@ import com.garrilix.common.app.AppContext
 import com.garrilix.common.utils.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.ClickIntercept
+import unnamed.debounceClick
 
 @SuppressLint("ViewConstructor")
 class NineLotteryWithdrawSuccessDialog(
@@ -44,11 +45,11 @@ class NineLotteryWithdrawSuccessDialog(
         binding?.apply {
             // Shown verbatim, so any formatting or unit must already be in money.
             tvMoney.text = money
-            binding.ivNo.setOnClickListener @ClickIntercept {
+            binding.ivNo.debounceClick(500L) @ClickIntercept {
                 dismiss()
             }
 
-            binding.ivBack.setOnClickListener @ClickIntercept {
+            binding.ivBack.debounceClick(500L) @ClickIntercept {
                 dismiss()
             }
         }
