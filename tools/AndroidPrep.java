@@ -26,9 +26,6 @@ public class AndroidPrep {
                 Path dir = target.resolve("aar").resolve(aar.getName());
                 unzip(new FileInputStream(aar), dir, n -> true);
                 unzip(new FileInputStream(dir.resolve("classes.jar").toFile()), out, n -> !n.startsWith("META-INF") || n.endsWith(".kotlin_module"));
-                File[] libs = dir.resolve("libs").toFile().listFiles();
-                for (File lib : libs == null ? new File[0] : libs)
-                    unzip(new FileInputStream(lib), out, n -> !n.startsWith("META-INF") || n.endsWith(".kotlin_module"));
                 Path rTxt = dir.resolve("R.txt");
                 if (Files.exists(rTxt) && Files.size(rTxt) > 0) {
                     Matcher m = Pattern.compile("package=\"([^\"]+)\"")

@@ -11,10 +11,6 @@ public class AppConfigBean {
         return wx_smallest_money;
     }
 
-    public void setWx_smallest_money(String wx_smallest_money) {
-        this.wx_smallest_money = wx_smallest_money;
-    }
-
     public String getRta_money() {
         return rta_money;
     }

@@ -2,9 +2,6 @@ package unnamed
 
 import android.content.Context
 import com.garrilix.common.app.AppContext
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 /** The app's preferences; a key never written reads 0, 0L or false. */
 object SpUtils {
@@ -21,10 +18,4 @@ object SpUtils {
     fun getBoolean(key: String) = sp.getBoolean(key, false)
 
     fun putBoolean(key: String, value: Boolean) = sp.edit().putBoolean(key, value).apply()
-}
-
-object TimeUtils {
-    private fun day(time: Long) = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date(time))
-
-    fun isToday(time: Long) = day(time) == day(System.currentTimeMillis())
 }

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppConfigBean
 import unnamed.AppConfigHolder
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +45,7 @@ class WithdrawDialogsTest {
         assertEquals(listOf(1), results)
         assertTrue(dialog.dialog == null)
 
-        AppConfigHolder.mAppConfigBean.wx_smallest_money = "abc"
+        AppConfigHolder.mAppConfigBean = AppConfigBean()
         val again = WithdrawSelectPayTypeDialog(screen(), 1.0) { results += it }
         again.show()
         assertEquals("最低0.1元", again.findViewById<TextView>(R.id.tvMoneyTip).text)

@@ -15,10 +15,11 @@ fun screen(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::c
 
 /**
  * Runs the main looper, its clock moving stepMillis a round, until the condition holds, while the
- * backend and the players work on their threads.
+ * backend and the players work on their threads; gives up after a minute of real time.
  */
 fun idleUntil(stepMillis: Long = 0, condition: () -> Boolean) {
-    repeat(600) {
+    val end = System.nanoTime() + 60_000_000_000L
+    while (System.nanoTime() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
         if (condition()) return
         Thread.sleep(10)

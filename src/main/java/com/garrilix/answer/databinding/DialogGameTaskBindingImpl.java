@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,12 +32,19 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding {
         sViewsWithIds.put(R.id.recyclerView, 6);
     }
 
-    public DialogGameTaskBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public DialogGameTaskBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private DialogGameTaskBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (SwipeRefreshLayout) bindings[5], (RecyclerView) bindings[6]);
+        super(bindingComponent, root, 0
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
+            , (SwipeRefreshLayout) bindings[5]
+            , (RecyclerView) bindings[6]
+            );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -68,7 +77,6 @@ public class DialogGameTaskBindingImpl extends DialogGameTaskBinding {
     @Override
     protected void executeBindings() {
         Integer type = mType;
-        AnswerHomeViewModel viewModel = mViewModel;
         GameTaskDialog.TabClickHandler click = mClick;
         ResultState<GameTaskBean.Result> state = mState;
         tvTab1.setSelected(type != null && type == 1);

@@ -2,8 +2,8 @@ package com.garrilix.common.network
 
 enum class Status { LOADING, SUCCESS, EMPTY, ERROR }
 
-/** The state of a request: loading, its data, nothing, or an error with its message. */
-class ResultState<T>(val status: Status, val data: T? = null, val message: String? = null) {
+/** The state of a request: loading, its data, nothing, or an error. */
+class ResultState<T>(val status: Status, val data: T? = null) {
     companion object {
         fun <T> loading() = ResultState<T>(Status.LOADING)
 
@@ -11,7 +11,7 @@ class ResultState<T>(val status: Status, val data: T? = null, val message: Strin
 
         fun <T> empty() = ResultState<T>(Status.EMPTY)
 
-        fun <T> error(message: String?) = ResultState<T>(Status.ERROR, message = message)
+        fun <T> error() = ResultState<T>(Status.ERROR)
     }
 }
 

@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.garrilix.sksc.R;
@@ -18,12 +20,15 @@ public class FragmentTempCoolingToolBindingImpl extends FragmentTempCoolingToolB
         sViewsWithIds.put(R.id.powerScanView, 2);
     }
 
-    public FragmentTempCoolingToolBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragmentTempCoolingToolBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentTempCoolingToolBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (PowerScanView) bindings[2]);
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            , (PowerScanView) bindings[2]
+            );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.garrilix.sksc.R;
@@ -18,12 +20,15 @@ public class FragmentToolBatteryCheckBindingImpl extends FragmentToolBatteryChec
         sViewsWithIds.put(R.id.titleBar, 2);
     }
 
-    public FragmentToolBatteryCheckBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragmentToolBatteryCheckBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentToolBatteryCheckBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (TitleBar) bindings[2]);
+        super(bindingComponent, root, 0
+            , (TextView) bindings[1]
+            , (TitleBar) bindings[2]
+            );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

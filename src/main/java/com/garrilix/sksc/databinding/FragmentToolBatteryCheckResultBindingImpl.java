@@ -3,6 +3,8 @@ package com.garrilix.sksc.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.garrilix.sksc.R;
@@ -16,12 +18,14 @@ public class FragmentToolBatteryCheckResultBindingImpl extends FragmentToolBatte
         sViewsWithIds.put(R.id.titleBar, 1);
     }
 
-    public FragmentToolBatteryCheckResultBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragmentToolBatteryCheckResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private FragmentToolBatteryCheckResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TitleBar) bindings[1]);
+        super(bindingComponent, root, 0
+            , (TitleBar) bindings[1]
+            );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -23,10 +23,6 @@ public abstract class FragmentToolBoxBinding extends ViewDataBinding {
 
     public abstract void setClickHandler(ToolBoxFragment.ToolClickHandler clickHandler);
 
-    public ToolBoxFragment.ToolClickHandler getClickHandler() {
-        return mClickHandler;
-    }
-
     public static FragmentToolBoxBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.fragment_tool_box, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

@@ -13,7 +13,9 @@ import com.garrilix.sksc.R;
 
 /** The battery page's views as the page reads them: tvCurrentBattery, tvMore and tvRemainBattery in order. */
 public abstract class FragmentWallpaperBinding extends ViewDataBinding {
-    public final TextView firstText, secondText, thirdText;
+    public final TextView firstText;
+    public final TextView secondText;
+    public final TextView thirdText;
     public final RecyclerView rvVideo;
 
     protected FragmentWallpaperBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivBattery, TextView ivCharge,

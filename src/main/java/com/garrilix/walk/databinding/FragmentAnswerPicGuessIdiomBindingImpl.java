@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -41,12 +43,31 @@ public class FragmentAnswerPicGuessIdiomBindingImpl extends FragmentAnswerPicGue
         sViewsWithIds.put(R.id.tvWithdrawal, 18);
     }
 
-    public FragmentAnswerPicGuessIdiomBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragmentAnswerPicGuessIdiomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private FragmentAnswerPicGuessIdiomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 14, (View) bindings[1], (View) bindings[2], DataBindingUtil.<LayoutTopRewardBinding>bind((View) bindings[3]), (ImageView) bindings[4], (ImageView) bindings[5], (View) bindings[6], (ProgressBar) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (RecyclerView) bindings[12], (RecyclerView) bindings[13], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[17], (TextView) bindings[18]);
+        super(bindingComponent, root, 14
+            , (View) bindings[1]
+            , (View) bindings[2]
+            , DataBindingUtil.<LayoutTopRewardBinding>bind((View) bindings[3])
+            , (ImageView) bindings[4]
+            , (ImageView) bindings[5]
+            , (View) bindings[6]
+            , (ProgressBar) bindings[7]
+            , (TextView) bindings[8]
+            , (TextView) bindings[9]
+            , (TextView) bindings[10]
+            , (TextView) bindings[11]
+            , (RecyclerView) bindings[12]
+            , (RecyclerView) bindings[13]
+            , (TextView) bindings[14]
+            , (TextView) bindings[15]
+            , (TextView) bindings[16]
+            , (TextView) bindings[17]
+            , (TextView) bindings[18]
+            );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

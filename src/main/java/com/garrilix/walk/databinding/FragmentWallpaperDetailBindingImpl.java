@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
@@ -22,12 +24,16 @@ public class FragmentWallpaperDetailBindingImpl extends FragmentWallpaperDetailB
         sViewsWithIds.put(R.id.wallpaperContainer, 3);
     }
 
-    public FragmentWallpaperDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragmentWallpaperDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentWallpaperDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (View) bindings[1], (TitleBar) bindings[2], (FrameLayout) bindings[3]);
+        super(bindingComponent, root, 1
+            , (View) bindings[1]
+            , (TitleBar) bindings[2]
+            , (FrameLayout) bindings[3]
+            );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.garrilix.walk.R;
@@ -24,12 +26,20 @@ public class LayoutTopRewardBindingImpl extends LayoutTopRewardBinding {
         sViewsWithIds.put(R.id.tvMoney, 7);
     }
 
-    public LayoutTopRewardBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public LayoutTopRewardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private LayoutTopRewardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (ProgressBar) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
+        super(bindingComponent, root, 0
+            , (View) bindings[1]
+            , (View) bindings[2]
+            , (ImageView) bindings[3]
+            , (ImageView) bindings[4]
+            , (ProgressBar) bindings[5]
+            , (TextView) bindings[6]
+            , (TextView) bindings[7]
+            );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

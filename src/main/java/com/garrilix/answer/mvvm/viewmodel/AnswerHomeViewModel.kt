@@ -18,7 +18,7 @@ class AnswerHomeViewModel : BaseViewModel() {
         ApiClient.post<GameTaskBean.Result>("taskList", mapOf("type" to type)) { result ->
             taskListLiveData.value = result.fold(
                 { if (it.taskList.isNullOrEmpty()) ResultState.empty() else ResultState.success(it) },
-                { ResultState.error(it.message) })
+                { ResultState.error() })
         }
     }
 
