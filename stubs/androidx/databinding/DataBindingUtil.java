@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the androidx.databinding runtime's DataBindingUtil (not served here). A layout's
- * root carries the tag "layout/NAME_0"; the app's DataBinderMapperImpl turns it into the layout's
- * binding.
+ * Stand-in for the androidx.databinding runtime's DataBindingUtil (not served here). A layout bound
+ * from its root view carries the tag "layout/NAME_0"; the app's DataBinderMapperImpl turns it into
+ * the layout's binding. An inflated layout is bound by its id.
  */
 public class DataBindingUtil {
     static final WeakHashMap<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
