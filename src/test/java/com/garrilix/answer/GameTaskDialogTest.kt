@@ -58,11 +58,16 @@ class GameTaskDialogTest {
         var loads = 0
         vm.taskListLiveData.observeForever { if (it.status == Status.SUCCESS) loads++ }
         XPopup.Builder(dialog.context).asCustom(dialog).show()
-        // The first show asks twice; a late answer would be cached under the tab shown then.
+        // The first show asks twice for tab 1.
         idleUntil { loads == 2 }
         assertEquals(TAB1, titles())
+        // Tab 1 is back before tab 2's list arrives: the list is kept for tab 2 only.
         view<View>(R.id.tvTab2).performClick()
-        idleUntil { titles() == listOf("累计答对50道题", "闯过10关") }
+        view<View>(R.id.tvTab1).performClick()
+        idleUntil { loads == 4 }
+        assertEquals(TAB1, titles())
+        view<View>(R.id.tvTab2).performClick()
+        assertEquals(listOf("累计答对50道题", "闯过10关"), titles())
         view<View>(R.id.tvTab1).performClick()
         assertEquals(TAB1, titles())
 
@@ -73,11 +78,15 @@ class GameTaskDialogTest {
         assertEquals("恭喜您领了0.5元", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("已领取", "领取"), listOf(button("新人登录").text, second.text))
         assertNotNull(dialog.dialog)
+        // The last claim's reward arrives on tab 2; it marks the task on tab 1.
         button("首次答题").performClick()
+        view<View>(R.id.tvTab2).performClick()
         idleUntil { calls.size == 2 }
         assertEquals(listOf("took false", "took true"), calls)
         assertEquals("恭喜您领了0.2元", ShadowToast.getTextOfLatestToast())
         assertNull(dialog.dialog)
+        assertEquals(listOf("累计答对50道题", "闯过10关"), titles())
+        view<View>(R.id.tvTab1).performClick()
 
         for (title in listOf("答对5道题", "去提现一次", "每日签到")) {
             dialog.show()

@@ -71,6 +71,10 @@ class CommonUtilsTest {
 
         assertTrue(FileUtil.deleteFile(File(activity.filesDir, "tree")))
         assertFalse(File(activity.filesDir, "tree").exists())
+        // A folder that stays reports it, whatever the last call reported.
+        val kept = object : File(activity.filesDir, "kept") { override fun delete() = false }
+        File(kept, "empty").mkdirs()
+        assertFalse(FileUtil.deleteFile(kept))
 
         var closed = 0
         FileUtil.closeIO(null, Closeable { closed++ }, Closeable { throw IllegalStateException() }, Closeable { closed++ })
@@ -137,6 +141,16 @@ class CommonUtilsTest {
         vertical.setProgress(25f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(Color.BLUE, draw(vertical).getPixel(50, 10))
+        // Off the window the animation waits, and it goes on once the bar is back.
+        val window = activity.window.decorView as android.view.ViewGroup
+        window.addView(vertical)
+        vertical.startAnimation()
+        window.removeView(vertical)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(Color.BLUE, draw(vertical).getPixel(50, 10))
+        window.addView(vertical)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(draw(vertical).getPixel(50, 10) != Color.BLUE)
         vertical.setIsFull()
         assertTrue(draw(vertical).getPixel(50, 1) != Color.BLUE)
     }

@@ -58,20 +58,19 @@ public class FileUtil {
 
     //递归删除目录中的子目录下
     public static boolean deleteFile(File dir) {
-        // The result is the shared static flag. It turns true once a plain file is met and false
-        // on an exception, so a tree holding no files returns what an earlier call left in it.
+        // The result is the shared static flag: whether the file, or the directory once its
+        // children are gone, was deleted; false on an exception.
         try {
             if (dir.isFile()) {
-                dir.delete();
-                deleteSucceeded = true;
+                deleteSucceeded = dir.delete();
             } else if (dir.isDirectory()) {
                 File[] files = dir.listFiles();
                 for (int i = 0; i < files.length; i++) {
                     deleteFile(files[i]);
                 }
                 // Runs after the loop because a directory is only removed once its children are
-                // gone.
-                dir.delete();
+                // gone, so it fails when any of them was left.
+                deleteSucceeded = dir.delete();
             }
         } catch (Exception e) {
             deleteSucceeded = false;

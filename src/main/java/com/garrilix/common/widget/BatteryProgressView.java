@@ -199,6 +199,7 @@ public class BatteryProgressView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         rf.set(0, 0, roundWidth, roundHeight);
+        clipPath.reset();
         clipPath.addRoundRect(rf, round, round, Path.Direction.CW);
     }
 
@@ -248,6 +249,23 @@ public class BatteryProgressView extends View {
         setValueAnimator();
         isStart = true;
         mAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimator != null) {
+            mAnimator.resume();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // A running animation pauses while the view is off the window and goes on when it is back.
+        if (mAnimator != null) {
+            mAnimator.pause();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void stopAnimation() {

@@ -17,7 +17,7 @@ class AnswerHomeViewModel : BaseViewModel() {
         taskListLiveData.value = ResultState.loading()
         ApiClient.post<GameTaskBean.Result>("taskList", mapOf("type" to type)) { result ->
             taskListLiveData.value = result.fold(
-                { if (it.taskList.isNullOrEmpty()) ResultState.empty() else ResultState.success(it) },
+                { it.type = type.toInt(); if (it.taskList.isNullOrEmpty()) ResultState.empty() else ResultState.success(it) },
                 { ResultState.error() })
         }
     }

@@ -422,11 +422,10 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
                 val gotRightAnswer = idiomAnswerAdapter.data[position].text
                 // 选中格子已有字时，把对应的候选字恢复为可选
                 if (TextUtils.isEmpty(item.text).not()) {
-                    // Overwriting a filled cell makes the first candidate with the same text
-                    // selectable again. With duplicate characters, that may be a different
-                    // candidate from the one originally used.
+                    // Overwriting a filled cell makes the first used candidate with the same
+                    // text selectable again.
                     for ((index2, answerItem) in idiomAnswerAdapter.data.withIndex()) {
-                        if (item.text == answerItem.text) {
+                        if (item.text == answerItem.text && !answerItem.available) {
                             idiomAnswerAdapter.data[index2].available = true
                             break
                         }

@@ -165,13 +165,13 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel,
                         notifyDataSetChanged()
                     }
                     R.id.ivReport -> {
-                        // Reuses the shared wallpaperId field for the tapped item's id before
-                        // opening the report page.
-                        wallpaperId = data[itemPosition].id
+                        // The tapped item's id goes to the report page; the download's
+                        // wallpaperId stays as it is.
+                        val reportId = data[itemPosition].id
                         val intent = Intent(activity, WebReportActivity::class.java)
                         val bundle = bundleOf(
                             "url" to reportUrl,
-                            "id" to wallpaperId
+                            "id" to reportId
                         )
                         intent.putExtras(bundle)
                         startActivity(intent)
@@ -237,9 +237,8 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel,
 
             // 将 Set<String> 转换为 List<String>
             val grantedPermissionList = grantedPermissions.keys.toList()
-            // An empty result map also passes this check, because zero granted equals zero
-            // requested, so the download starts without any grant.
-            if (grantedPermissionList.size == results.size) {
+            // An empty result map (an interrupted request) grants nothing.
+            if (results.isNotEmpty() && grantedPermissionList.size == results.size) {
                 // 所有权限都被授予
                 startDownload()
             } else {

@@ -46,6 +46,9 @@ class GameTaskDialog(
      */
     private var selectedPosition = -1
 
+    /** The tab the claimed task is on. */
+    private var selectedType: Int? = null
+
     /**
      * 待刷新标记：标记某个 Tab 需要在下次切换到该 Tab 时 reload
      * pendingTab1Refresh 表示 Tab1 待刷新，pendingTab2Refresh 表示 Tab2 待刷新
@@ -211,6 +214,7 @@ class GameTaskDialog(
                     1 -> {
                         selectedTask = gameTaskAdapter.getItem(position)
                         selectedPosition = position
+                        selectedType = binding?.type
 
                         EventTracker.instance.trackEvent(AppContext.pageName,"cgtasklist_dlqbutton_click")
 
@@ -228,6 +232,12 @@ class GameTaskDialog(
     private fun initObserver() {
 
         viewModel.taskListLiveData.observe(this@GameTaskDialog) { resultState ->
+            // A list asked for a tab no longer shown is only cached under that tab.
+            val tab = resultState.data?.type
+            if (tab != null && tab != binding?.type) {
+                viewModel.taskMap[tab] = resultState.data?.taskList
+                return@observe
+            }
             binding?.let {
                 it.swipeRefresh.isRefreshing = false
                 it.state = resultState
@@ -237,7 +247,7 @@ class GameTaskDialog(
                     binding?.recyclerView?.visible()
                     val taskList = resultState.data?.taskList
 
-                    // Cache under whichever tab is current when the result arrives, so
+                    // Cache under the tab shown, which is the one the list is for, so
                     // setCurrentTab can fill that tab later without a request.
                     viewModel.taskMap[binding?.type] = taskList
 
@@ -262,12 +272,12 @@ class GameTaskDialog(
             // Status 2 is what a task gets once its reward is taken, so its button no longer
             // triggers takeReward.
             selectedTask?.status = 2
-            // Mutate the cached list as well, so switching tabs and back shows the claimed state
-            // without a new request; this assumes the adapter position matches the cached list
+            // Mutate the claimed tab's cached list as well, so switching tabs and back shows the
+            // claimed state without a new request; the adapter position matches the cached list
             // index, as both come from the same list.
-            viewModel.taskMap[binding?.type]?.get(selectedPosition)?.status = 2
+            viewModel.taskMap[selectedType]?.get(selectedPosition)?.status = 2
 
-            gameTaskAdapter.setData(selectedPosition, selectedTask!!)
+            if (selectedType == binding?.type) gameTaskAdapter.setData(selectedPosition, selectedTask!!)
 
             // Reset to null so the stored result is not applied again when the observer next
             // receives it; the null guard above skips that reset value.
