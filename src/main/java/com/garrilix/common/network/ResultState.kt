@@ -9,9 +9,9 @@ class ResultState<T>(val status: Status, val data: T? = null) {
 
         fun <T> success(data: T) = ResultState(Status.SUCCESS, data)
 
-        fun <T> empty() = ResultState<T>(Status.EMPTY)
+        fun <T> empty(data: T?) = ResultState(Status.EMPTY, data)
 
-        fun <T> error() = ResultState<T>(Status.ERROR)
+        fun <T> error(data: T?) = ResultState(Status.ERROR, data)
     }
 }
 

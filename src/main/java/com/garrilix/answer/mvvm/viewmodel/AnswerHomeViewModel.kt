@@ -17,8 +17,8 @@ class AnswerHomeViewModel : BaseViewModel() {
         taskListLiveData.value = ResultState.loading()
         ApiClient.post<GameTaskBean.Result>("taskList", mapOf("type" to type)) { result ->
             taskListLiveData.value = result.fold(
-                { it.type = type.toInt(); if (it.taskList.isNullOrEmpty()) ResultState.empty() else ResultState.success(it) },
-                { ResultState.error() })
+                { it.type = type.toInt(); if (it.taskList.isNullOrEmpty()) ResultState.empty(it) else ResultState.success(it) },
+                { ResultState.error(GameTaskBean.Result(type = type.toInt())) })
         }
     }
 

@@ -232,10 +232,10 @@ class GameTaskDialog(
     private fun initObserver() {
 
         viewModel.taskListLiveData.observe(this@GameTaskDialog) { resultState ->
-            // A list asked for a tab no longer shown is only cached under that tab.
+            // A result asked for a tab no longer shown is not shown; its list is cached under that tab.
             val tab = resultState.data?.type
             if (tab != null && tab != binding?.type) {
-                viewModel.taskMap[tab] = resultState.data?.taskList
+                if (resultState.status == Status.SUCCESS) viewModel.taskMap[tab] = resultState.data?.taskList
                 return@observe
             }
             binding?.let {
