@@ -1,7 +1,7 @@
 package com.hjq.bar;
 
-/** Stand-in for TitleBar's listener (com.hjq.bar, not served here): ᦞ is the left view's click. */
+/** Stand-in for TitleBar's listener (com.hjq.bar, not served here): the left view's click reaches onLeftClick. */
 public interface OnTitleBarListener {
-    default void ᦞ(TitleBar titleBar) {
+    default void onLeftClick(TitleBar titleBar) {
     }
 }

@@ -28,7 +28,7 @@ public class TitleBar extends FrameLayout {
         leftView.setPadding(30, 30, 30, 30);
         leftView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.ᦞ(this);
+                listener.onLeftClick(this);
             }
         });
         addView(leftView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));

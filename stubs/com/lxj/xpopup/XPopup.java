@@ -26,13 +26,13 @@ public class XPopup {
         }
 
         /** The status bar's height: the popup keeps its content below it. */
-        public Builder క(int height) {
+        public Builder statusBarHeight(int height) {
             statusBarHeight = height;
             return this;
         }
 
         /** The navigation bar's height: the popup keeps its content above it. */
-        public Builder ঐ(int height) {
+        public Builder navigationBarHeight(int height) {
             navigationBarHeight = height;
             return this;
         }

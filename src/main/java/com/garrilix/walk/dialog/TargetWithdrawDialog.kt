@@ -160,8 +160,8 @@ class TargetWithdrawDialog(
             closeListener: () -> Unit
         ) {
             val builder = DialogUtils.createBuilder(mActivity)
-            builder.క(ScreenUtils.getStatusBarHeight(mActivity))
-            builder.ঐ(ScreenUtils.getNavBarHeight(mActivity))
+            builder.statusBarHeight(ScreenUtils.getStatusBarHeight(mActivity))
+            builder.navigationBarHeight(ScreenUtils.getNavBarHeight(mActivity))
             val view = TargetWithdrawDialog(mActivity,withdrawResultListener,closeListener)
             builder.asCustom(view)
             view.show()

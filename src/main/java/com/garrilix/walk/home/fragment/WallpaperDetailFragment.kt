@@ -222,7 +222,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel,
 
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             // 关闭当前页面
-            override fun ᦞ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 if (activity != null) {
                     activity?.finish()
                 }

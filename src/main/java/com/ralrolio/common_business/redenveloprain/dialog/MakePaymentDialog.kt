@@ -3,7 +3,7 @@ package com.ralrolio.common_business.redenveloprain.dialog
 import android.app.Activity
 import android.view.View
 import com.ralrolio.common_business.R
-import org.aspectj.lang.u199e
+import org.aspectj.lang.JoinPoint
 import unnamed.InterceptedClick
 import unnamed.proceed
 
@@ -20,19 +20,19 @@ class MakePaymentDialog(activity: Activity, callback: (Int) -> Unit) : RedRainDi
 class `MakePaymentDialog$1`(val dialog: MakePaymentDialog) : InterceptedClick(::MakePaymentDialog1ClickAltInvoker) {
     companion object {
         @JvmStatic
-        fun onClickAlt(listener: `MakePaymentDialog$1`, v: View?, joinPoint: u199e?) = proceed(listener, v, joinPoint, ::MakePaymentDialog1ClickInvoker)
+        fun onClickAlt(listener: `MakePaymentDialog$1`, v: View?, joinPoint: JoinPoint?) = proceed(listener, v, joinPoint, ::MakePaymentDialog1ClickInvoker)
 
         @JvmStatic
-        fun onClick(listener: `MakePaymentDialog$1`, v: View?, joinPoint: u199e?) = listener.dialog.close(1)
+        fun onClick(listener: `MakePaymentDialog$1`, v: View?, joinPoint: JoinPoint?) = listener.dialog.close(1)
     }
 }
 
 class `MakePaymentDialog$2`(val dialog: MakePaymentDialog) : InterceptedClick(::MakePaymentDialog2ClickAltInvoker) {
     companion object {
         @JvmStatic
-        fun onClickAlt(listener: `MakePaymentDialog$2`, v: View?, joinPoint: u199e?) = proceed(listener, v, joinPoint, ::MakePaymentDialog2ClickInvoker)
+        fun onClickAlt(listener: `MakePaymentDialog$2`, v: View?, joinPoint: JoinPoint?) = proceed(listener, v, joinPoint, ::MakePaymentDialog2ClickInvoker)
 
         @JvmStatic
-        fun onClick(listener: `MakePaymentDialog$2`, v: View?, joinPoint: u199e?) = listener.dialog.close(0)
+        fun onClick(listener: `MakePaymentDialog$2`, v: View?, joinPoint: JoinPoint?) = listener.dialog.close(0)
     }
 }

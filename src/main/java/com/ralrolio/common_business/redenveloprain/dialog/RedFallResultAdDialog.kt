@@ -3,7 +3,7 @@ package com.ralrolio.common_business.redenveloprain.dialog
 import android.app.Activity
 import android.view.View
 import com.ralrolio.common_business.R
-import org.aspectj.lang.u199e
+import org.aspectj.lang.JoinPoint
 import unnamed.InterceptedClick
 import unnamed.proceed
 
@@ -20,19 +20,19 @@ class RedFallResultAdDialog(activity: Activity, callback: (Int) -> Unit) : RedRa
 class `RedFallResultAdDialog$2`(val dialog: RedFallResultAdDialog) : InterceptedClick(::RedFallResultAdDialog2ClickAltInvoker) {
     companion object {
         @JvmStatic
-        fun onClickAlt(listener: `RedFallResultAdDialog$2`, v: View?, joinPoint: u199e?) = proceed(listener, v, joinPoint, ::RedFallResultAdDialog2ClickInvoker)
+        fun onClickAlt(listener: `RedFallResultAdDialog$2`, v: View?, joinPoint: JoinPoint?) = proceed(listener, v, joinPoint, ::RedFallResultAdDialog2ClickInvoker)
 
         @JvmStatic
-        fun onClick(listener: `RedFallResultAdDialog$2`, v: View?, joinPoint: u199e?) = listener.dialog.close(1)
+        fun onClick(listener: `RedFallResultAdDialog$2`, v: View?, joinPoint: JoinPoint?) = listener.dialog.close(1)
     }
 }
 
 class `RedFallResultAdDialog$3`(val dialog: RedFallResultAdDialog) : InterceptedClick(::RedFallResultAdDialog3ClickAltInvoker) {
     companion object {
         @JvmStatic
-        fun onClickAlt(listener: `RedFallResultAdDialog$3`, v: View?, joinPoint: u199e?) = proceed(listener, v, joinPoint, ::RedFallResultAdDialog3ClickInvoker)
+        fun onClickAlt(listener: `RedFallResultAdDialog$3`, v: View?, joinPoint: JoinPoint?) = proceed(listener, v, joinPoint, ::RedFallResultAdDialog3ClickInvoker)
 
         @JvmStatic
-        fun onClick(listener: `RedFallResultAdDialog$3`, v: View?, joinPoint: u199e?) = listener.dialog.close(0)
+        fun onClick(listener: `RedFallResultAdDialog$3`, v: View?, joinPoint: JoinPoint?) = listener.dialog.close(0)
     }
 }

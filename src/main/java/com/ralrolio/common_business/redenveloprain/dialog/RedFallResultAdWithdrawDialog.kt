@@ -3,7 +3,7 @@ package com.ralrolio.common_business.redenveloprain.dialog
 import android.app.Activity
 import android.view.View
 import com.ralrolio.common_business.R
-import org.aspectj.lang.u199e
+import org.aspectj.lang.JoinPoint
 import unnamed.InterceptedClick
 import unnamed.proceed
 
@@ -20,19 +20,19 @@ class RedFallResultAdWithdrawDialog(activity: Activity, callback: (Int) -> Unit)
 class `RedFallResultAdWithdrawDialog$1`(val dialog: RedFallResultAdWithdrawDialog) : InterceptedClick(::RedFallResultAdWithdrawDialog1ClickAltInvoker) {
     companion object {
         @JvmStatic
-        fun onClickAlt(listener: `RedFallResultAdWithdrawDialog$1`, v: View?, joinPoint: u199e?) = proceed(listener, v, joinPoint, ::RedFallResultAdWithdrawDialog1ClickInvoker)
+        fun onClickAlt(listener: `RedFallResultAdWithdrawDialog$1`, v: View?, joinPoint: JoinPoint?) = proceed(listener, v, joinPoint, ::RedFallResultAdWithdrawDialog1ClickInvoker)
 
         @JvmStatic
-        fun onClick(listener: `RedFallResultAdWithdrawDialog$1`, v: View?, joinPoint: u199e?) = listener.dialog.close(1)
+        fun onClick(listener: `RedFallResultAdWithdrawDialog$1`, v: View?, joinPoint: JoinPoint?) = listener.dialog.close(1)
     }
 }
 
 class `RedFallResultAdWithdrawDialog$2`(val dialog: RedFallResultAdWithdrawDialog) : InterceptedClick(::RedFallResultAdWithdrawDialog2ClickAltInvoker) {
     companion object {
         @JvmStatic
-        fun onClickAlt(listener: `RedFallResultAdWithdrawDialog$2`, v: View?, joinPoint: u199e?) = proceed(listener, v, joinPoint, ::RedFallResultAdWithdrawDialog2ClickInvoker)
+        fun onClickAlt(listener: `RedFallResultAdWithdrawDialog$2`, v: View?, joinPoint: JoinPoint?) = proceed(listener, v, joinPoint, ::RedFallResultAdWithdrawDialog2ClickInvoker)
 
         @JvmStatic
-        fun onClick(listener: `RedFallResultAdWithdrawDialog$2`, v: View?, joinPoint: u199e?) = listener.dialog.close(0)
+        fun onClick(listener: `RedFallResultAdWithdrawDialog$2`, v: View?, joinPoint: JoinPoint?) = listener.dialog.close(0)
     }
 }

@@ -3,7 +3,7 @@ package com.ralrolio.common_business.redenveloprain.dialog
 import android.app.Activity
 import android.view.View
 import com.ralrolio.common_business.R
-import org.aspectj.lang.u199e
+import org.aspectj.lang.JoinPoint
 import unnamed.InterceptedClick
 import unnamed.proceed
 
@@ -19,9 +19,9 @@ class RedFallResultContinueDialog(activity: Activity, callback: (Int) -> Unit) :
 class `RedFallResultContinueDialog$1`(val dialog: RedFallResultContinueDialog) : InterceptedClick(::RedFallResultContinueDialog1ClickAltInvoker) {
     companion object {
         @JvmStatic
-        fun onClickAlt(listener: `RedFallResultContinueDialog$1`, v: View?, joinPoint: u199e?) = proceed(listener, v, joinPoint, ::RedFallResultContinueDialog1ClickInvoker)
+        fun onClickAlt(listener: `RedFallResultContinueDialog$1`, v: View?, joinPoint: JoinPoint?) = proceed(listener, v, joinPoint, ::RedFallResultContinueDialog1ClickInvoker)
 
         @JvmStatic
-        fun onClick(listener: `RedFallResultContinueDialog$1`, v: View?, joinPoint: u199e?) = listener.dialog.close(1)
+        fun onClick(listener: `RedFallResultContinueDialog$1`, v: View?, joinPoint: JoinPoint?) = listener.dialog.close(1)
     }
 }

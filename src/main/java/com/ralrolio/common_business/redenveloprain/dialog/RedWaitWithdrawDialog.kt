@@ -3,7 +3,7 @@ package com.ralrolio.common_business.redenveloprain.dialog
 import android.app.Activity
 import android.view.View
 import com.ralrolio.common_business.R
-import org.aspectj.lang.u199e
+import org.aspectj.lang.JoinPoint
 import unnamed.InterceptedClick
 import unnamed.proceed
 
@@ -19,9 +19,9 @@ class RedWaitWithdrawDialog(activity: Activity, callback: (Int) -> Unit) : RedRa
 class `RedWaitWithdrawDialog$2`(val dialog: RedWaitWithdrawDialog) : InterceptedClick(::RedWaitWithdrawDialog2ClickAltInvoker) {
     companion object {
         @JvmStatic
-        fun onClickAlt(listener: `RedWaitWithdrawDialog$2`, v: View?, joinPoint: u199e?) = proceed(listener, v, joinPoint, ::RedWaitWithdrawDialog2ClickInvoker)
+        fun onClickAlt(listener: `RedWaitWithdrawDialog$2`, v: View?, joinPoint: JoinPoint?) = proceed(listener, v, joinPoint, ::RedWaitWithdrawDialog2ClickInvoker)
 
         @JvmStatic
-        fun onClick(listener: `RedWaitWithdrawDialog$2`, v: View?, joinPoint: u199e?) = listener.dialog.close(1)
+        fun onClick(listener: `RedWaitWithdrawDialog$2`, v: View?, joinPoint: JoinPoint?) = listener.dialog.close(1)
     }
 }

@@ -1,17 +1,17 @@
 package com.ralrolio.common_business.redenveloprain.dialog
 
 import android.view.View
-import org.aspectj.lang.u199e
+import org.aspectj.lang.JoinPoint
 import unnamed.AroundClosure
 
 class RedWaitWithdrawDialog2ClickAltInvoker(`object`: Array<out Any>) : AroundClosure(`object`) {
     override fun run(args: Array<out Any>): Any? {
-        // run ignores args; state must hold the dialog, a nullable View and a nullable u199e, in
+        // run ignores args; state must hold the dialog, a nullable View and a nullable JoinPoint, in
         // order.
         val constructorArgs = state
         val dialog = constructorArgs[0] as `RedWaitWithdrawDialog$2`
         val v = constructorArgs[1] as View?
-        val joinPoint = constructorArgs[2] as u199e?
+        val joinPoint = constructorArgs[2] as JoinPoint?
         `RedWaitWithdrawDialog$2`.onClickAlt(dialog, v, joinPoint)
         return null
     }

@@ -1,4 +1,0 @@
-package org.aspectj.lang
-
-/** Stand-in name: the code's `u199e` is aspectjrt's JoinPoint. */
-typealias u199e = JoinPoint
