@@ -12,11 +12,11 @@ import java.util.zip.*;
  * Args: target-dir manifest res-dir assets-dir gen-dir app-packages(colon-separated)
  */
 public class AndroidPrep {
-    public static void main(String[] a) throws Exception {
-        Path target = Paths.get(a[0]), gen = Paths.get(a[4]);
+    public static void main(String[] args) throws Exception {
+        Path target = Paths.get(args[0]), gen = Paths.get(args[4]);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
-                "-M", a[1], "-I", "/usr/share/android-framework-res/framework-res.apk", "-S", a[2]));
-        Set<String> packages = new TreeSet<>(List.of(a[5].split(":")));
+                "-M", args[1], "-I", "/usr/share/android-framework-res/framework-res.apk", "-S", args[2]));
+        Set<String> packages = new TreeSet<>(List.of(args[5].split(":")));
         for (String scope : new String[] {"compile", "runtime", "test"}) {
             File[] aars = target.resolve("aars").resolve(scope).toFile().listFiles();
             if (aars == null) continue;
@@ -43,7 +43,7 @@ public class AndroidPrep {
             }
         }
         Path apk = target.resolve("resources.ap_");
-        cmd.addAll(List.of("-A", a[3], "-J", gen.toString(), "-F", apk.toString(),
+        cmd.addAll(List.of("-A", args[3], "-J", gen.toString(), "-F", apk.toString(),
                 "--extra-packages", String.join(":", packages)));
         Files.createDirectories(gen);
         Process p = new ProcessBuilder(cmd).inheritIO().start();
@@ -55,8 +55,8 @@ public class AndroidPrep {
         }
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
-        Files.writeString(config, "android_merged_manifest=" + a[1] + "\nandroid_resource_apk=" + apk
-                + "\nandroid_custom_package=" + a[5].split(":")[0] + "\n");
+        Files.writeString(config, "android_merged_manifest=" + args[1] + "\nandroid_resource_apk=" + apk
+                + "\nandroid_custom_package=" + args[5].split(":")[0] + "\n");
     }
 
     interface Filter { boolean take(String name); }

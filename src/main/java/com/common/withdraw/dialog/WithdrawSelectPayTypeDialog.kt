@@ -24,7 +24,7 @@ class WithdrawSelectPayTypeDialog(
      * 1 selects WeChat and 2 selects Alipay. On confirm, any value other than 2 is reported as 1.
      */
     var payType: Int = 2
-    fun setChecked(b: Boolean) {
+    fun setChecked(checked: Boolean) {
 
     }
 

@@ -76,7 +76,7 @@ class WithdrawSuccessNewDialog protected constructor(context: Activity) : Center
             binding.tvContent.text = Html.fromHtml("收到一个新的提现任务<br>${taskDesc}")
             binding.tvTitle.text = titleText
             binding.ivClose.setOnClickListener { onCloseClicked(it) }
-            binding.tvContinueWithdraw.setOnClickListener { onDetailClicked(it) }
+            binding.tvContinueWithdraw.setOnClickListener { onContinueClicked(it) }
         }
     }
 
@@ -88,7 +88,7 @@ class WithdrawSuccessNewDialog protected constructor(context: Activity) : Center
     /**
      * 1 means continue, 0 means closed.
      */
-    private fun onDetailClicked(v: View) {
+    private fun onContinueClicked(v: View) {
         dismiss()
         callback.invoke(1)
     }

@@ -35,7 +35,6 @@ class NineLotteryCloseDialog(activity: Activity, private val callback: (Int) -> 
     override fun onCreate() {
         super.onCreate()
         dialog?.apply {
-            val window = this.window
             val layoutParams = window?.attributes
             // Assigning the edited attributes back makes the window apply the 0.7 dim amount.
             layoutParams!!.dimAmount = 0.7f

@@ -4,15 +4,15 @@ import android.view.View
 import org.aspectj.lang.JoinPoint
 import unnamed.AroundClosure
 
-class RedWaitWithdrawDialog2ClickInvoker(`object`: Array<out Any>) : AroundClosure(`object`) {
+class RedWaitWithdrawDialog2ClickInvoker(state: Array<out Any>) : AroundClosure(state) {
     override fun run(args: Array<out Any>): Any? {
-        // run ignores args; state must hold the dialog, a nullable View and a nullable JoinPoint, in
+        // run ignores args; state must hold the listener, a nullable View and a nullable JoinPoint, in
         // order.
         val constructorArgs = state
-        val dialog = constructorArgs[0] as `RedWaitWithdrawDialog$2`
+        val listener = constructorArgs[0] as `RedWaitWithdrawDialog$2`
         val v = constructorArgs[1] as View?
         val joinPoint = constructorArgs[2] as JoinPoint?
-        `RedWaitWithdrawDialog$2`.onClick(dialog, v, joinPoint)
+        `RedWaitWithdrawDialog$2`.onClick(listener, v, joinPoint)
         return null
     }
 }
