@@ -66,14 +66,13 @@ class TargetWithdrawDialog(
             // Only the trailing "元" is enlarged to 27dp (the true flag means dip). For "1.00元",
             // length 5, the span covers index 4 to 5. A missing rta_money falls back to "0.00元".
             val spannable = SpannableString(amount).apply {
-                val lastIndex = amount.length
-                setSpan(AbsoluteSizeSpan(27, true), lastIndex - 1, lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val end = amount.length
+                setSpan(AbsoluteSizeSpan(27, true), end - 1, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             tvMoney.text = spannable
 
             // 提现按钮动画
-            val scaleAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.btn_scale_anim)
-            btnWithdraw.animation = scaleAnimation
+            btnWithdraw.animation = AnimationUtils.loadAnimation(mActivity, R.anim.btn_scale_anim)
         }
         observeViewModel()
     }

@@ -52,7 +52,7 @@ class KNewSignInTaskDialog protected constructor(context: Activity) : BaseCenter
         findViewById<SmallTrackSwitch>(R.id.reminder_sign_switch)?.apply {
             setShowText(false)
             setChecked(SignInHelper.isReminderOn(activity))
-            setOnCheckedChangeListener { button, b -> onSignInSwitchChanged(this, button, b) }
+            setOnCheckedChangeListener { button, checked -> onSignInSwitchChanged(this, button, checked) }
         }
         findViewById<RecyclerView>(R.id.signInRv)?.apply {
             addItemDecoration(GridSpacingItemDecoration(4, DpUtils.dp2px(4), DpUtils.dp2px(10), false))

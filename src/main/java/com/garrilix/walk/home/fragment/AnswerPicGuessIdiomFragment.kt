@@ -57,11 +57,11 @@ import unnamed.ViewSizeHelper
 class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel, FragmentAnswerPicGuessIdiomBinding>() {
 
     private var removeUsedCount = 0 // 本题已使用去除干扰项的次数
-    private var totalQuestions = 10 // 距离下个红包剩余的题数
+    private var remainingQuestions = 10 // 距离下个红包剩余的题数
     private var guideView: View? = null
     private var rewardAdPresenter: BestInterFullRewardAdPresenter? = null
     private var rightAnswer = "" // 本题的答案
-    private var selectedIndex = -1 // 已使用过提示的题目id
+    private var tipChargedQuestionId = -1 // 已使用过提示的题目id
     private var inputLocked = false // 答对或答错时锁定选中，直到过渡结束
     private var isFinished = false // 全部题目已答完
     private var questionId = 0 // 当前题目id
@@ -154,15 +154,15 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
         vm.withdrawalText.value = "￥${result.withdrawalLimit}"
         vm.progressText.value = "第${result.redPacketProgress.start}题"
         // Counts the current question. For example, start 3 and end 10 gives 10 + 1 - 3 = 8.
-        totalQuestions = result.redPacketProgress.end + 1 - result.redPacketProgress.start
-        vm.remainingText.value = "${totalQuestions}题"
+        remainingQuestions = result.redPacketProgress.end + 1 - result.redPacketProgress.start
+        vm.remainingText.value = "${remainingQuestions}题"
         vm.topic.value = result.qestion.topic
         // Integer percentage of questions done before this one. For example, start 3 and end 10
         // gives 2 * 100 / 9 = 22, and start 10 gives 100.
         vm.progressPercent.value = (result.redPacketProgress.start - 1) * 100 / (result.redPacketProgress.end - 1)
         val idiomList = ArrayList<GuessItem>()
-        for (i in result.qestion.mixedCharacter) {
-            idiomList.add(GuessItem(i))
+        for (character in result.qestion.mixedCharacter) {
+            idiomList.add(GuessItem(character))
         }
         idiomAnswerAdapter.setList(idiomList)
 
@@ -247,12 +247,11 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
             // deducted.
             if (rightAnswer.length < 4) return
             showAnswerTipsDialog(rightAnswer)
-            // selectedIndex holds the question id already charged, so reopening the tip on the
+            // tipChargedQuestionId holds the question id already charged, so reopening the tip on the
             // same question is free.
-            if (selectedIndex != questionId) {
-                selectedIndex = questionId
-                val useCount = getPropCount(1) - 1
-                SpUtils.putInt("PIC_GUESS_IDIOM_TIPS_FREE", useCount)
+            if (tipChargedQuestionId != questionId) {
+                tipChargedQuestionId = questionId
+                SpUtils.putInt("PIC_GUESS_IDIOM_TIPS_FREE", getPropCount(1) - 1)
                 refreshPropCounts()
             }
         } else {
@@ -272,9 +271,8 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
     /**
      * 显示本题答案的提示弹窗
      */
-    private fun showAnswerTipsDialog(str: String) {
-        val popup = XPopup.Builder(mActivity)
-        popup.asCustom(PicGuessIdiomTipsDialog(mActivity, str) {
+    private fun showAnswerTipsDialog(answer: String) {
+        XPopup.Builder(mActivity).asCustom(PicGuessIdiomTipsDialog(mActivity, answer) {
         })
             .show()
     }
@@ -397,7 +395,7 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
             ).show()
     }
 
-    private fun vibrate2(context: Context) {
+    private fun vibrate(context: Context) {
         // Pattern [0, 500] means no initial wait and one 500 ms buzz; -1 disables repeating.
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate(longArrayOf(0, 500), -1)
@@ -419,7 +417,7 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
         for ((index, item) in guessIdiomAdapter.data.withIndex()) {
             if (item.state == 1) {
                 // 获取选中项对应的成语字
-                val gotRightAnswer = idiomAnswerAdapter.data[position].text
+                val pickedText = idiomAnswerAdapter.data[position].text
                 // 选中格子已有字时，把对应的候选字恢复为可选
                 if (TextUtils.isEmpty(item.text).not()) {
                     // Overwriting a filled cell makes the first used candidate with the same
@@ -432,26 +430,26 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
                     }
                 }
                 // 修改选中项中的text
-                guessIdiomAdapter.data[index].text = gotRightAnswer
+                guessIdiomAdapter.data[index].text = pickedText
                 // 修改选中项状态为不显示选中框
                 guessIdiomAdapter.data[index].state = 0
                 // 修改输入框中可输入状态为选中的不可输入状态
                 idiomAnswerAdapter.data[position].available = false
                 // 拼接数列生成的答案
                 var answer = ""
-                var canRightAward = true
+                var allFilled = true
                 // 检查是否全部输入完毕
                 for ((index2, _) in guessIdiomAdapter.data.withIndex()) {
                     if (TextUtils.isEmpty(guessIdiomAdapter.data[index2].text)) {
-                        canRightAward = false
-                        answer += gotRightAnswer
+                        allFilled = false
+                        answer += pickedText
                     } else {
                         answer += guessIdiomAdapter.data[index2].text
                     }
                 }
                 val answerRight = rightAnswer == answer
                 var checkDone = false
-                if (canRightAward) {
+                if (allFilled) {
                     checkDone = true
                 } else if ((index + 1) >= 4) {
                     // 当前是最后一个格子，定位到前面的空格子
@@ -492,15 +490,15 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
                         lifecycleScope.launch(Dispatchers.Main) {
                             // 延时1s提交当前先显示完全正确的状态
                             delay(1000)
-                            // totalQuestions still counts the question just answered, so 1 here
+                            // remainingQuestions still counts the question just answered, so 1 here
                             // means it was the last one before the red packet. For example, start
                             // 10 and end 10 gives 1, and 1 - 1 = 0 opens the red packet dialog.
-                            if (totalQuestions - 1 == 0) {
-                                // totalQuestions 红包中的题数
+                            if (remainingQuestions - 1 == 0) {
+                                // remainingQuestions 红包中的题数
                                 showRedPaperDialog(allRealGold, xRealGold)
                                 mViewModel.loadNextQuestion()
                             } else {
-                                showAnswerRightDialog("${totalQuestions - 1}题")
+                                showAnswerRightDialog("${remainingQuestions - 1}题")
                                 mViewModel.loadNextQuestion()
                             }
                         }
@@ -515,7 +513,7 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
                         for ((index3, _) in idiomAnswerAdapter.data.withIndex()) {
                             idiomAnswerAdapter.data[index3].available = true
                         }
-                        vibrate2(mActivity)
+                        vibrate(mActivity)
                     }
                 }
                 break
@@ -583,7 +581,7 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
     private fun onGuessIdiomClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         AnswerSound.playClick()
         // Every cell is deselected first so exactly one cell has state 1 afterwards.
-        for ((index, _) in mutableListOf(*guessIdiomAdapter.data.toTypedArray()).withIndex()) {
+        for ((index, _) in guessIdiomAdapter.data.withIndex()) {
             guessIdiomAdapter.data[index].state = 0
         }
         guessIdiomAdapter.data[position].state = 1
@@ -631,12 +629,10 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
                     mViewModel.redPaper1.value = false
                     SpUtils.putBoolean("IS_OPEN_PIC_GUESS_IDIOM_RED_PAPER_1", true)
                 }
-                val guide = mDatabind.flGuide
                 mViewModel.reportAnswer("cai", event.extra ?: "0")
             }
 
             TaskPosition.RED_PAPER -> {
-                val guide = mDatabind.flGuide
                 mViewModel.reportAnswer("all", event.extra ?: "0")
             }
         }
@@ -684,8 +680,7 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
                         }
                     }
                     removeUsedCount++
-                    val useCount = getPropCount(3) - 1
-                    SpUtils.putInt("PIC_GUESS_IDIOM_REMOVE_FREE", useCount)
+                    SpUtils.putInt("PIC_GUESS_IDIOM_REMOVE_FREE", getPropCount(3) - 1)
                     refreshPropCounts()
                 } else {
                     ToastUtil.showShortFormat("一题最多可使用3次")

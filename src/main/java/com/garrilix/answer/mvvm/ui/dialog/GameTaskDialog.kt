@@ -286,8 +286,8 @@ class GameTaskDialog(
             ToastHelper.showToast("恭喜您领了${it.red}元")
 
             // 还有其他可领取的任务时不关闭弹窗
-            val hasPendingTaskList = gameTaskAdapter.data.filter {it.status==1 }
-            if (hasPendingTaskList.isNotEmpty()) {
+            val claimableTasks = gameTaskAdapter.data.filter {it.status==1 }
+            if (claimableTasks.isNotEmpty()) {
                 takeSuccessListener.invoke(false)
             } else {
                 dismiss()
