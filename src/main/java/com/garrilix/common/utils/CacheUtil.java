@@ -16,8 +16,8 @@ public class CacheUtil {
         long size = 0;
         try {
             File[] fileList = file.listFiles();
-            for (File aFileList : fileList) {
-                size = size + (aFileList.isDirectory() ? getFolderSize(aFileList) : aFileList.length());
+            for (File child : fileList) {
+                size = size + (child.isDirectory() ? getFolderSize(child) : child.length());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -55,9 +55,9 @@ public class CacheUtil {
         // Children go first because a non-empty directory cannot be deleted. The walk stops at the
         // first failure and returns false.
         if (dir != null && dir.isDirectory()) {
-            String[] file = dir.list();
-            for (String f : file)
-                if (!deleteDir(new File(dir, f)))
+            String[] children = dir.list();
+            for (String child : children)
+                if (!deleteDir(new File(dir, child)))
                     return false;
         }
         // A null directory returns false.

@@ -167,7 +167,7 @@ public final class ToastUtil {
     private static void showToast(CharSequence msg, int duration) {
         // Cancels the previous toast first, so at most one toast from this class is showing.
         cancelToast();
-        boolean isNewView = false;
+        boolean viewReused = false;
         // The view is held weakly. If it is still alive it is reused instead of building a default
         // toast.
         View toastView = lastView != null ? lastView.get() : null;
@@ -175,9 +175,9 @@ public final class ToastUtil {
             toast = new Toast(AppContext.instance.getApplicationContext());
             toast.setView(toastView);
             toast.setDuration(duration);
-            isNewView = true;
+            viewReused = true;
         }
-        if (!isNewView) {
+        if (!viewReused) {
 
             // 0x12000000 means no text color is set. Otherwise the whole message is colored with a
             // span.

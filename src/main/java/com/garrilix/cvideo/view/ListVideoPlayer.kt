@@ -35,8 +35,8 @@ class ListVideoPlayer(
      * current page), so an item can be prepared ahead of being shown.
      */
     private val positionObserver = Observer<Int> {
-        val position = config.position-listControl.currentPage()
-        if (it != null && position==it) {
+        val offset = config.position-listControl.currentPage()
+        if (it != null && offset==it) {
             if (exoPlayer == null) {
                 exoPlayer =VideoPlayer.factory.create(
                     globalContext)
@@ -135,9 +135,9 @@ class ListVideoPlayer(
 
     private fun detachPlayer(player: VideoPlayer?) {
         player?.removeListener(this)
-        for (element in config.listeners) {
+        for (listener in config.listeners) {
             if (player != null) {
-                player.removeListener(element)
+                player.removeListener(listener)
             }
         }
         player?.recycle()

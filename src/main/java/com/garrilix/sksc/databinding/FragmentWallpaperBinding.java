@@ -11,19 +11,18 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.garrilix.sksc.R;
 
-/** The battery page's views as the page reads them: tvCurrentBattery, tvMore and tvRemainBattery in order. */
 public abstract class FragmentWallpaperBinding extends ViewDataBinding {
-    public final TextView firstText;
-    public final TextView secondText;
-    public final TextView thirdText;
+    public final TextView tvCurrentBattery;
+    public final TextView tvMore;
+    public final TextView tvRemainBattery;
     public final RecyclerView rvVideo;
 
     protected FragmentWallpaperBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivBattery, TextView ivCharge,
-            RecyclerView rvVideo, TextView firstText, TextView secondText, TextView thirdText) {
+            RecyclerView rvVideo, TextView tvCurrentBattery, TextView tvMore, TextView tvRemainBattery) {
         super(bindingComponent, root, localFieldCount);
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.tvCurrentBattery = tvCurrentBattery;
+        this.tvMore = tvMore;
+        this.tvRemainBattery = tvRemainBattery;
         this.rvVideo = rvVideo;
     }
 

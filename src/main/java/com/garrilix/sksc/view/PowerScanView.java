@@ -19,7 +19,6 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.garrilix.common.utils.BatteryUtils;
 import com.garrilix.common.utils.RandomUtils;
-import com.garrilix.common.widget.RoundedImageView;
 import com.garrilix.sksc.R;
 
 /**
@@ -71,10 +70,7 @@ public class PowerScanView extends RelativeLayout implements View.OnClickListene
         contentText = rootView.findViewById(R.id.tv_content);
         unitText = rootView.findViewById(R.id.present_content);
         presentText = rootView.findViewById(R.id.present);
-        RelativeLayout rlAnimContainer = rootView.findViewById(R.id.layout_anim_container);
         contentDoneText = rootView.findViewById(R.id.tv_content_done);
-        RoundedImageView imIconApp = rootView.findViewById(R.id.im_iconApp);
-        View linearLayout = rootView.findViewById(R.id.ll_main);
         speedUpText = rootView.findViewById(R.id.speedUpTv);
         detailText = rootView.findViewById(R.id.tv_detail);
         startLayout = rootView.findViewById(R.id.ll_anmation_start);
@@ -84,7 +80,6 @@ public class PowerScanView extends RelativeLayout implements View.OnClickListene
 
         detailText.setOnClickListener(this);
         speedUpText.setOnClickListener(this);
-        context.getPackageManager();
     }
 
     private PowerScanListener listener;
@@ -92,8 +87,8 @@ public class PowerScanView extends RelativeLayout implements View.OnClickListene
     @Override
     public void onClick(View view) {
 
-        int id1 = view.getId();
-        if (id1 == R.id.tv_detail) {
+        int id = view.getId();
+        if (id == R.id.tv_detail) {
 
             // The 1000 ms delay matches the fade duration, so GONE is applied only after the
             // fade-out finishes.
@@ -102,7 +97,7 @@ public class PowerScanView extends RelativeLayout implements View.OnClickListene
             if (listener != null) {
                 listener.onDetailClicked();
             }
-        } else if (id1 == R.id.speedUpTv) {
+        } else if (id == R.id.speedUpTv) {
 
             if (listener != null) {
                 listener.onSpeedUpClicked();
@@ -158,7 +153,7 @@ public class PowerScanView extends RelativeLayout implements View.OnClickListene
     /**
      * The listener may be null. Both click paths check for null before calling it.
      */
-    public void setSetViewStatus(PowerScanListener listener) {
+    public void setPowerScanListener(PowerScanListener listener) {
         this.listener = listener;
     }
 
@@ -241,13 +236,13 @@ public class PowerScanView extends RelativeLayout implements View.OnClickListene
             @Override
 
             public void onAnimationUpdate(ValueAnimator animation) {
-                int duration = (int) animation.getAnimatedValue();
+                int percent = (int) animation.getAnimatedValue();
                 // When the last value arrives, the scan animation is swapped for the top image.
-                if (duration == 100) {
+                if (percent == 100) {
                     scanAnimation.setVisibility(INVISIBLE);
                     topImage.setVisibility(VISIBLE);
                 }
-                setPresent(String.valueOf(duration));
+                setPresent(String.valueOf(percent));
 
             }
 

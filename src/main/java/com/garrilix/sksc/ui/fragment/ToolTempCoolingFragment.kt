@@ -24,7 +24,7 @@ class ToolTempCoolingFragment : BaseDbFragment<BaseViewModel, FragmentTempCoolin
     override fun initView(savedInstanceState: Bundle?) {
         startOrResumeScan()
         // Speed-up starts the progress-then-result sequence. A detail click does nothing.
-        mDatabind.powerScanView.setSetViewStatus(object : PowerScanView.PowerScanListener {
+        mDatabind.powerScanView.setPowerScanListener(object : PowerScanView.PowerScanListener {
             override fun onSpeedUpClicked() {
                 stopScan()
             }

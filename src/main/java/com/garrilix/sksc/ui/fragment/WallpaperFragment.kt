@@ -39,7 +39,7 @@ class WallpaperFragment : BaseDbFragment<BaseViewModel, FragmentWallpaperBinding
     override fun createObserver() {
         super.createObserver()
 
-        mDatabind.secondText.setOnClickListener(::onMoreClick)
+        mDatabind.tvMore.setOnClickListener(::onMoreClick)
         videoAdapter.setOnItemClickListener { adapter, view, position ->
             onVideoItemClick(
                 adapter,
@@ -80,10 +80,10 @@ class WallpaperFragment : BaseDbFragment<BaseViewModel, FragmentWallpaperBinding
             )
         )
 
-        mDatabind.firstText.text = SpannableStringBuilder().apply {
+        mDatabind.tvCurrentBattery.text = SpannableStringBuilder().apply {
             append("当前电量为：")
             // Only the percentage is enlarged to 18 dp; the label keeps the view's own text size.
-            val firstText = SpannableString("${BatteryUtils.getBatteryLevel(context)}%").apply {
+            val levelSpan = SpannableString("${BatteryUtils.getBatteryLevel(context)}%").apply {
                 setSpan(
                     AbsoluteSizeSpan(18, true),
                     0,
@@ -91,9 +91,9 @@ class WallpaperFragment : BaseDbFragment<BaseViewModel, FragmentWallpaperBinding
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            append(firstText)
+            append(levelSpan)
         }
-        mDatabind.thirdText.text = buildEstimatedUsageText()
+        mDatabind.tvRemainBattery.text = buildEstimatedUsageText()
     }
 
     /**
@@ -112,8 +112,8 @@ class WallpaperFragment : BaseDbFragment<BaseViewModel, FragmentWallpaperBinding
             }
             if (hours > 0) {
                 // Pad to two digits. At 100% the estimate is 700 min, which is 11 h and 40 min.
-                val sign = if (hours < 10) "0$hours" else hours.toString()
-                val hourSpan = SpannableString("${sign}小时").apply {
+                val hoursText = if (hours < 10) "0$hours" else hours.toString()
+                val hourSpan = SpannableString("${hoursText}小时").apply {
                     setSpan(
                         AbsoluteSizeSpan(18, true),
                         0,
@@ -124,8 +124,8 @@ class WallpaperFragment : BaseDbFragment<BaseViewModel, FragmentWallpaperBinding
                 append(hourSpan)
             }
             if (remainingMinutes > 0) {
-                val sign = if (remainingMinutes < 10) "0$remainingMinutes" else remainingMinutes.toString()
-                val minuteSpan = SpannableString("${sign}分").apply {
+                val minutesText = if (remainingMinutes < 10) "0$remainingMinutes" else remainingMinutes.toString()
+                val minuteSpan = SpannableString("${minutesText}分").apply {
                     setSpan(
                         AbsoluteSizeSpan(18, true),
                         0,
